@@ -1,0 +1,31 @@
+package com.valvirex.v2.ui.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the SpamManagementViewModel key marker; stateless and shared.
+ */
+public final class SpamManagementViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Returns the single holder instance.
+   */
+  public static SpamManagementViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SpamManagementViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Lazily created on first access, thread-safe by class initialisation.
+   */
+  private static final class InstanceHolder {
+    private static final SpamManagementViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SpamManagementViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
