@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.sp
 /**
  * Replaces the confirm button's label with a spinner while isVerifying is true.
  */
-private class ConfirmButtonLabel(
+class ConfirmButtonLabel(
     private val isVerifying: MutableState<Boolean>,
 ) {
 @Composable
-private fun RowScope.invoke() {
+operator fun RowScope.invoke() {
     if (isVerifying.value) {
         // Sized to 18dp and white so it matches the button's text footprint.
         CircularProgressIndicator(modifier = Modifier.size(18.dp), color = androidx.compose.ui.graphics.Color.White, strokeWidth = 2.dp)

@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.sp
 /**
  * Swaps the send button's text for a spinner while isVerifying is true.
  */
-private class SendButtonLabel(
+class SendButtonLabel(
     private val isVerifying: MutableState<Boolean>,
 ) {
 @Composable
-private fun RowScope.invoke() {
+operator fun RowScope.invoke() {
     if (isVerifying.value) {
         // Fixed at 18dp with white stroke so the spinner fits where the text sits.
         CircularProgressIndicator(modifier = Modifier.size(18.dp), color = androidx.compose.ui.graphics.Color.White, strokeWidth = 2.dp)

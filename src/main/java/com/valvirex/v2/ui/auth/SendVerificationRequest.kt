@@ -14,7 +14,7 @@ import org.json.JSONObject
  * every outcome ends on Main, where handleSendResponse or reportConnectionFailure updates the
  * state.
  */
-private suspend fun sendVerificationRequest(
+suspend fun sendVerificationRequest(
     phone: MutableState<String>,
     isVerificationSent: MutableState<Boolean>,
     verificationCountdown: MutableState<Int>,
@@ -24,7 +24,7 @@ private suspend fun sendVerificationRequest(
     try {
         val resp = OkHttpClient().newCall(
             Request.Builder()
-                .url("https://signup.example/api/auth/send-verification")
+                .url(com.valvirex.v2.BuildConfig.API_BASE_URL + "api/auth/send-verification")
                 .post(JSONObject().put("phone", phone.value).put("purpose", "signup").toString()
                     .toRequestBody("application/json".toMediaType()))
                 .build()

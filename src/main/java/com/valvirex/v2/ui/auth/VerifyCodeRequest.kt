@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * Must run off the main thread because execute() blocks; state changes happen only on Main.
  */
-private suspend fun verifyCodeRequest(
+suspend fun verifyCodeRequest(
     phone: MutableState<String>,
     verificationCode: MutableState<String>,
     isPhoneVerified: MutableState<Boolean>,
@@ -22,7 +22,7 @@ private suspend fun verifyCodeRequest(
     try {
         val resp = OkHttpClient().newCall(
             Request.Builder()
-                .url("https://signup.example/api/auth/verify-code")
+                .url(com.valvirex.v2.BuildConfig.API_BASE_URL + "api/auth/verify-code")
                 .post(JSONObject().put("phone", phone.value).put("code", verificationCode.value).put("purpose", "signup").toString()
                     .toRequestBody("application/json".toMediaType()))
                 .build()

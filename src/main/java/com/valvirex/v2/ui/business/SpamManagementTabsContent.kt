@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 
-private class SpamManagementTabsContent(
+class SpamManagementTabsContent(
     private val tabs: List<String>,
     private val selectedTabIndex: MutableIntState,
 ) : @Composable () -> Unit {

@@ -1,0 +1,41 @@
+package com.valvirex.v2.domain.engine
+
+import com.valvirex.v2.data.local.db.dao.SpamFilterDao
+import com.valvirex.v2.data.local.db.entity.SpamFilterEntity
+import com.valvirex.v2.data.remote.spam.SpamApiService
+import com.valvirex.v2.util.PhoneNumberUtil
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** Spam rule: the sender's normalized number is a NUMBER filter, or the body contains a KEYWORD filter. */
+@Singleton
+class SpamEngine @Inject constructor(
+    private val spamFilterDao: SpamFilterDao,
+    private val spamApiService: SpamApiService,
+) {
+    private val phoneNumberUtil = PhoneNumberUtil()
+
+    suspend fun isSpam(address: String, body: String = ""): Boolean {
+        val number = phoneNumberUtil.normalize(address)
+        return (number.isNotEmpty() && spamFilterDao.countNumber(number) > 0) ||
+            (body.isNotBlank() && spamFilterDao.countKeywordIn(body) > 0)
+    }
+
+    /** Adds the server's spam numbers as NUMBER filters; returns how many were new. */
+    suspend fun refreshFromServer(): Result<Int> =
+        spamApiService.fetchSpamNumbers().map { numbers -> numbers.count { addNumberFilter(spamFilterDao, phoneNumberUtil, it) } }
+
+    suspend fun report(number: String): Result<Unit> {
+        val normalized = phoneNumberUtil.normalize(number)
+        if (normalized.isEmpty()) return Result.failure(IllegalArgumentException("번호를 입력하세요"))
+        return spamApiService.report(normalized).onSuccess { addNumberFilter(spamFilterDao, phoneNumberUtil, normalized) }
+    }
+}
+
+/** Inserts a NUMBER filter for the normalized number unless it is empty or already there. */
+suspend fun addNumberFilter(dao: SpamFilterDao, util: PhoneNumberUtil, number: String): Boolean {
+    val normalized = util.normalize(number)
+    if (normalized.isEmpty() || dao.countNumber(normalized) > 0) return false
+    dao.insert(SpamFilterEntity(type = SpamFilterEntity.TYPE_NUMBER, value = normalized))
+    return true
+}

@@ -1,0 +1,207 @@
+package com.valvirex.v2
+
+import android.app.Application
+import android.content.Intent
+import android.provider.Telephony
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.valvirex.v2.app.MainActivity
+import com.valvirex.v2.data.local.db.dao.AiUsageDao
+import com.valvirex.v2.data.local.db.dao.MessageDao
+import com.valvirex.v2.data.local.db.dao.SpamFilterDao
+import com.valvirex.v2.data.local.db.entity.AiUsageEntity
+import com.valvirex.v2.data.local.db.entity.MessageEntity
+import com.valvirex.v2.data.preferences.AppPreferences
+import com.valvirex.v2.data.remote.ai.DeepSeekApiService
+import com.valvirex.v2.domain.ai.AiAssistant
+import com.valvirex.v2.receiver.SmsReceiver
+import com.valvirex.v2.service.SmsSendService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class SpamAiTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: stubs.StubServer
+
+    @get:Rule(order = 0)
+    val setup = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                server = stubs.StubServer.fresh()
+                shadowOf(app).grantPermissions(*MainActivity.PERMISSIONS)
+                base.evaluate()
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val prefs by lazy { TestGraph.get<AppPreferences>("appPreferences") }
+    private val spamDao by lazy { TestGraph.get<SpamFilterDao>("provideSpamFilterDao") }
+    private val usageDao by lazy { TestGraph.get<AiUsageDao>("provideAiUsageDao") }
+    private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+
+    @Before
+    fun idle() = rule.waitForIdle()
+
+    private fun go(route: String) {
+        rule.runOnUiThread { rule.activity.navController!!.navigate(route) }
+        rule.waitForIdle()
+    }
+
+    private fun until(cond: () -> Boolean) = rule.waitUntil(10_000) { cond() }
+    private fun shown(text: String) = rule.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun click(text: String) = rule.onNodeWithText(text).performClick()
+
+    private fun ai(auto: Boolean = false, key: String = "sk-test", url: String = "http://localhost:8080/") = runBlocking {
+        prefs.setAiEnabled(true); prefs.setAutoReplyEnabled(auto); prefs.setAiApiKey(key); prefs.setAiBaseUrl(url)
+    }
+
+    /** A GSM SMS-DELIVER PDU (no SMSC, UCS-2 text) from a national or +international number. */
+    private fun pdu(from: String, text: String): ByteArray = ByteArrayOutputStream().apply {
+        val digits = from.filter { it.isDigit() }
+        write(0); write(0x04); write(digits.length); write(if (from.startsWith("+")) 0x91 else 0x81)
+        (if (digits.length % 2 == 1) digits + "F" else digits).chunked(2).forEach { write("${it[1]}${it[0]}".toInt(16)) }
+        write(0); write(0x08)
+        repeat(6) { write(0x52) }; write(0)
+        val ud = text.toByteArray(Charsets.UTF_16BE)
+        write(ud.size); write(ud)
+    }.toByteArray()
+
+    private fun receiveSms(from: String, text: String) = SmsReceiver().onReceive(app,
+        Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("pdus", arrayOf<Any>(pdu(from, text))).putExtra("format", "3gpp"))
+
+    @Test
+    fun numberAndWordFiltersFromScreenCatchIncomingSms() {
+        go("spam_management")
+        click("추가")
+        until { shown("내용을 입력하세요") }
+        rule.onNode(hasSetTextAction()).performTextInput("010-5555-6666")
+        click("추가")
+        until { shown("01055556666") }
+        click("차단 단어")
+        rule.onNode(hasSetTextAction()).performTextInput("대출")
+        click("추가")
+        until { runBlocking { spamDao.getAll().size == 2 } }
+
+        receiveSms("+821055556666", "안녕하세요 사장님")
+        receiveSms("01077778888", "저금리 대출 안내")
+        receiveSms("01012341234", "내일 뵙겠습니다")
+        click("차단된 메시지")
+        until { shown("저금리 대출 안내") && shown("안녕하세요 사장님") }
+
+        rule.runOnUiThread { rule.activity.navController!!.popBackStack() }
+        until { shown("내일 뵙겠습니다") }
+        assertTrue(!shown("저금리 대출 안내") && !shown("안녕하세요 사장님"))
+    }
+
+    @Test
+    fun reportReachesServerAndServerListComesBackAsFilters() {
+        runBlocking { prefs.setTokens(server.newToken("kim"), null) }
+        go("spam_management")
+        rule.onNode(hasSetTextAction()).performTextInput("010-9999-0000")
+        click("서버 신고")
+        until { shown("01099990000") }
+        assertTrue("POST /api/spam/report" in server.log)
+        click("삭제")
+        until { !shown("01099990000") }
+        click("서버 목록 받기")
+        until { shown("01099990000") }
+        assertTrue("GET /api/spam/numbers" in server.log)
+        assertTrue(runBlocking { spamDao.countNumber("01099990000") } == 1)
+    }
+
+    @Test
+    fun suggestionAppearsInThreadScreenAndUsageIsRecorded() {
+        ai()
+        val dao = TestGraph.get<MessageDao>("provideMessageDao")
+        runBlocking {
+            dao.insert(MessageEntity(threadId = 42, address = "01033334444", body = "예약 가능한가요?", date = 1000, type = MessageEntity.TYPE_RECEIVED))
+            dao.insert(MessageEntity(threadId = 42, address = "01033334444", body = "네 가능합니다", date = 2000, type = MessageEntity.TYPE_SENT))
+            dao.insert(MessageEntity(threadId = 42, address = "01033334444", body = "내일 3시 2명이요", date = 3000, type = MessageEntity.TYPE_RECEIVED))
+        }
+        go("message_detail/42")
+        click("AI 추천")
+        until { shown("\"내일 3시 2명이요\" 잘 받았습니다") }
+        assertEquals(1, runBlocking { usageDao.countOn(today) })
+    }
+
+    @Test
+    fun incomingSmsGetsAutoReplyOnlyWhenOn() {
+        val shadow = shadowOf(app)
+        shadow.clearStartedServices()
+        ai(auto = false)
+        receiveSms("01033334444", "영업시간이 어떻게 되나요")
+        until { shown("영업시간이 어떻게 되나요") }
+        Thread.sleep(500)
+        assertNull(shadow.nextStartedService)
+
+        ai(auto = true)
+        receiveSms("01033334444", "주차 되나요")
+        var started: Intent? = null
+        until { shadow.nextStartedService?.also { started = it } != null }
+        assertEquals(SmsSendService::class.java.name, started!!.component!!.className)
+        assertEquals("01033334444", started!!.getStringExtra(SmsSendService.EXTRA_ADDRESS))
+        assertEquals("\"주차 되나요\" 잘 받았습니다. 확인 후 안내드리겠습니다.", started!!.getStringExtra(SmsSendService.EXTRA_MESSAGE))
+        assertEquals(1, runBlocking { usageDao.countOn(today) })
+    }
+
+    @Test
+    fun settingsPersistAndShowUsage() {
+        runBlocking {
+            usageDao.insert(AiUsageEntity(date = today, feature = "suggest", tokens = 120))
+            usageDao.insert(AiUsageEntity(date = today, feature = "draft", tokens = 30))
+            usageDao.insert(AiUsageEntity(date = "1999-12-31", feature = "draft", tokens = 999))
+        }
+        go("ai_settings")
+        until { shown("오늘 사용: 2회 / 150 토큰") && shown("이번 달 사용: 2회 / 150 토큰") }
+        rule.onAllNodes(isToggleable())[0].performClick()
+        rule.onAllNodes(isToggleable())[1].performClick()
+        rule.onNodeWithText("API 키").performTextInput("sk-abc")
+        rule.onNodeWithText("API 주소").performTextReplacement("http://localhost:8080")
+        click("저장")
+        until { shown("저장되었습니다") }
+        runBlocking {
+            assertTrue(prefs.aiEnabled.first() && prefs.autoReplyEnabled.first())
+            assertEquals("sk-abc", prefs.aiApiKey.first())
+            assertEquals("http://localhost:8080/", prefs.aiBaseUrl.first())
+        }
+    }
+
+    @Test
+    fun aiServiceErrorsAreFailuresNotCrashes() {
+        val api = TestGraph.get<DeepSeekApiService>("deepSeekApiService")
+        fun failure(key: String, url: String = "http://localhost:8080/"): String? {
+            ai(key = key, url = url)
+            return runBlocking { api.chat("s", "u") }.exceptionOrNull()?.message
+        }
+        assertEquals("API 키가 설정되지 않았습니다", failure(""))
+        assertEquals("유효하지 않은 API 키입니다", failure("bad-key"))
+        assertEquals("AI 서버에 연결할 수 없습니다", failure("sk-test", "http://localhost:1/"))
+        runBlocking { prefs.setAiEnabled(false) }
+        assertEquals(AiAssistant.AI_OFF, runBlocking { TestGraph.get<AiAssistant>("aiAssistant").suggestReply(42) }.exceptionOrNull()?.message)
+    }
+}

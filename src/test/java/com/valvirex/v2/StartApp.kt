@@ -1,0 +1,59 @@
+package com.valvirex.v2
+
+import android.app.Application
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.test.core.app.ApplicationProvider
+import com.valvirex.v2.app.MainActivity
+import org.junit.Assume.assumeTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * README start command, not part of the normal suite (skipped unless -Dvalvirex.start=true):
+ * starts the stand-in server, launches MainActivity through the manifest's ValviRexApp under
+ * Robolectric, and saves the first screen to target/app-start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class StartApp {
+    private val enabled = System.getProperty("valvirex.start") == "true"
+
+    @get:Rule(order = 0)
+    val server = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                assumeTrue("start with -Dvalvirex.start=true", enabled)
+                stubs.StubServer.fresh()
+                // as after the user accepted the permission dialog on first start
+                shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(*MainActivity.PERMISSIONS)
+                base.evaluate()
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun start() {
+        rule.waitForIdle()
+        val file = File("target/app-start.png").absoluteFile
+        file.parentFile.mkdirs()
+        val bitmap = rule.onRoot().captureToImage().asAndroidBitmap()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("ValviRex main screen saved to $file")
+    }
+}
