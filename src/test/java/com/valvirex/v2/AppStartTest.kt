@@ -3,6 +3,7 @@ package com.valvirex.v2
 import android.app.Application
 import android.net.Uri
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -57,16 +58,16 @@ class AppStartTest {
     @Test
     fun startsOnConversationListWithThreeTabs() {
         for (label in listOf(app.getString(R.string.nav_messages), app.getString(R.string.nav_contacts), "비즈니스")) {
-            rule.onNodeWithText(label).assertExists()
+            rule.onNode(hasText(label) and isSelectable()).assertExists()
         }
         assertTrue(rule.activity.permissionsGranted.value)
         assertEquals("conversations", nav.currentDestination?.route)
         rule.onNodeWithText(app.getString(R.string.msg_no_messages)).assertExists()
         // a tap on the contacts tab opens the contacts route and keeps the bottom bar
-        rule.onNodeWithText(app.getString(R.string.nav_contacts)).performClick()
+        rule.onNode(hasText(app.getString(R.string.nav_contacts)) and isSelectable()).performClick()
         rule.waitForIdle()
         assertEquals("contacts", nav.currentDestination?.route)
-        rule.onNodeWithText("비즈니스").assertExists()
+        rule.onNode(hasText("비즈니스") and isSelectable()).assertExists()
     }
 
     @Test

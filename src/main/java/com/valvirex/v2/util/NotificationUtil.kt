@@ -14,7 +14,7 @@ import com.valvirex.v2.app.MainActivity
 import com.valvirex.v2.receiver.NotificationReplyReceiver
 
 class NotificationUtil(private val context: Context) {
-    private val manager get() = context.getSystemService(NotificationManager::class.java)
+    private val manager: NotificationManager get() = context.getSystemService(NotificationManager::class.java)!!
 
     fun createChannels() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return

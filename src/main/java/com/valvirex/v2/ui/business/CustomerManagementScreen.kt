@@ -155,10 +155,10 @@ private val categoryListTabBody: @Composable (
 
 /**
  * The lowered (compiled) form of the category tab, as the committed CustomerManagementScreenContentLambda calls it:
- * runs [CategoryListTabContent] in [composer] through a composable lambda's compiled invoke. [default] is unused
- * (every argument is passed).
+ * runs [CategoryListTabContent] in [composer] through the compiled invoke of a composable lambda, which takes the
+ * composer and change flags after the five arguments. [default] is unused (every argument is passed).
  */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+@Suppress("UNUSED_PARAMETER")
 fun CategoryListTab(
     items: List<CategoryWithCount>,
     onEdit: (CategoryWithCount) -> Unit,
@@ -168,9 +168,13 @@ fun CategoryListTab(
     composer: Composer,
     changed: Int,
     default: Int,
-) = ((categoryListTabBody as Any) as Function7<Any?, Any?, Any?, Any?, Any?, Composer, Int, Unit>)(
+) = lowered<(Any?, Any?, Any?, Any?, Any?, Composer, Int) -> Unit>(categoryListTabBody)(
     items, onEdit, onDelete, onContactClick, viewModel, composer, changed,
 )
+
+// A generic cast: Kotlin's `as` to a function type checks the arity the object reports, which a composable lambda misstates.
+@Suppress("UNCHECKED_CAST")
+private fun <T> lowered(function: Any): T = function as T
 
 fun setExpandedCategoryId(state: MutableState<Long?>, value: Long?) { state.value = value }
 

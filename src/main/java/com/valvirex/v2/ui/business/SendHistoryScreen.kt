@@ -34,7 +34,7 @@ import java.util.Locale
 private fun historyStatusLabel(status: String) = when (status) {
     "SENT" -> "전송됨"
     "FAILED" -> "실패"
-    "REJECTED" -> "거부됨"
+    "REJECTED" -> "거절됨"
     "PENDING" -> "대기"
     else -> status
 }

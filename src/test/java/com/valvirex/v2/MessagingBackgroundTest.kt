@@ -1,0 +1,188 @@
+package com.valvirex.v2
+
+import android.Manifest
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.RemoteInput
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.provider.Telephony
+import android.telephony.SmsManager
+import android.telephony.TelephonyManager
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.test.core.app.ApplicationProvider
+import com.valvirex.v2.data.local.db.dao.ConversationDao
+import com.valvirex.v2.data.local.db.dao.MessageDao
+import com.valvirex.v2.data.local.db.dao.SpamFilterDao
+import com.valvirex.v2.data.local.db.entity.MessageEntity
+import com.valvirex.v2.data.local.db.entity.SpamFilterEntity
+import com.valvirex.v2.data.preferences.AppPreferences
+import com.valvirex.v2.data.sync.SmsSyncManager
+import com.valvirex.v2.receiver.MmsReceiver
+import com.valvirex.v2.receiver.NotificationQuickReplyReceiver
+import com.valvirex.v2.receiver.SmsReceiver
+import com.valvirex.v2.service.HeadlessSmsSendService
+import com.valvirex.v2.service.SmsSendService
+import com.valvirex.v2.util.NotificationUtil
+import com.valvirex.v2.util.SmsSender
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+
+/** Serves rows that a test puts in [rows] (by authority), in the order of the query's projection. */
+class FakePhoneProvider : ContentProvider() {
+    companion object { val rows = HashMap<String, List<Map<String, Any>>>() }
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, sel: String?, args: Array<out String>?, order: String?): Cursor {
+        val cols = projection ?: emptyArray()
+        return MatrixCursor(cols).apply { rows[uri.authority].orEmpty().forEach { r -> addRow(cols.map { r[it] }) } }
+    }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, sel: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<out String>?) = 0
+}
+
+/** SMS import, sending, incoming broadcasts, notification replies and the send services (no activity). */
+@RunWith(RobolectricTestRunner::class)
+class MessagingBackgroundTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val convDao by lazy { TestGraph.get<ConversationDao>("provideConversationDao") }
+    private val msgDao by lazy { TestGraph.get<MessageDao>("provideMessageDao") }
+    private val nm get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private val sms get() = shadowOf(app.getSystemService(SmsManager::class.java) ?: SmsManager.getDefault())
+
+    @Before
+    fun grant() = shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+    /** Polls (idling the main looper, where broadcasts are delivered) until [get] gives a value. */
+    private fun <T : Any> await(get: suspend () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            runBlocking { get() }?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** A GSM SMS-DELIVER PDU (no SMSC, UCS-2 text). */
+    private fun pdu(from: String, text: String): ByteArray = ByteArrayOutputStream().apply {
+        val digits = from.filter { it.isDigit() }
+        write(0); write(0x04); write(digits.length); write(if (from.startsWith("+")) 0x91 else 0x81)
+        (if (digits.length % 2 == 1) digits + "F" else digits).chunked(2).forEach { write("${it[1]}${it[0]}".toInt(16)) }
+        write(0); write(0x08)
+        repeat(6) { write(0x52) }; write(0)
+        val ud = text.toByteArray(Charsets.UTF_16BE)
+        write(ud.size); write(ud)
+    }.toByteArray()
+
+    private fun smsRow(id: Long, thread: Long, address: String, body: String, date: Long, type: Int, read: Int) =
+        mapOf("_id" to id, "thread_id" to thread, "address" to address, "body" to body, "date" to date, "type" to type, "read" to read)
+
+    @Test
+    fun importsPhoneSmsAndContactsOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CONTACTS)
+        FakePhoneProvider.rows["com.android.contacts"] = listOf(mapOf("display_name" to "김철수", "data1" to "+82 10-1234-5678"))
+        FakePhoneProvider.rows["sms"] = listOf(
+            smsRow(1, 7, "01012345678", "안녕하세요", 1000, 1, 1),
+            smsRow(2, 7, "01012345678", "네 반갑습니다", 2000, 2, 1),
+            smsRow(3, 7, "01012345678", "내일 봬요", 4000, 1, 0),
+            smsRow(4, 9, "01099998888", "택배 도착", 3000, 1, 0),
+        )
+        Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("sms")
+        Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("com.android.contacts")
+        val sync = TestGraph.get<SmsSyncManager>("smsSyncManager")
+        assertEquals(4, runBlocking { sync.syncAll() })
+        assertEquals(0, runBlocking { sync.syncAll() }) // same _id values: nothing imported twice
+        val convs = runBlocking { convDao.getAll() }
+        assertEquals(listOf(7L, 9L), convs.map { it.threadId })
+        assertEquals(listOf("김철수", "내일 봬요", 1), convs[0].let { listOf(it.contactName, it.snippet, it.unreadCount) })
+        assertEquals(listOf(true, false, false), runBlocking { msgDao.getRecent(7, 5) }.map { it.type == MessageEntity.TYPE_RECEIVED && !it.read })
+        val ds = TestGraph.get<DataStore<Preferences>>("provideDataStore")
+        assertTrue(runBlocking { ds.data.first()[AppPreferences.LAST_SMS_IMPORT] ?: 0 } > 0)
+    }
+
+    @Test
+    fun sendIsRefusedOnceTheDailyLimitIsReached() = runBlocking {
+        TestGraph.get<AppPreferences>("appPreferences").setDailyLimit(1)
+        val sender = TestGraph.get<SmsSender>("smsSender")
+        val first = sender.sendSms("01012345678", "첫 문자")
+        assertTrue(first.success)
+        assertEquals(MessageEntity.STATUS_NONE, msgDao.getRecent(first.threadId, 1).single().status)
+        sms.clearLastSentTextMessageParams()
+        val second = sender.sendSms("01012345678", "둘째 문자")
+        assertTrue(second.limitReached && !second.success)
+        assertNull(sms.lastSentTextMessageParams)
+        assertEquals(1, msgDao.countInThread(first.threadId))
+    }
+
+    @Test
+    fun incomingSmsAndMmsAreStoredAndNotifiedButSpamIsCaught() {
+        val spam = TestGraph.get<SpamFilterDao>("provideSpamFilterDao")
+        runBlocking { spam.insert(SpamFilterEntity(type = SpamFilterEntity.TYPE_NUMBER, value = "01055556666")) }
+        val pdus = arrayOf<Any>(pdu("01012345678", "내일 "), pdu("01012345678", "3시에 봬요"), pdu("+821055556666", "저금리 대출"))
+        SmsReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("pdus", pdus).putExtra("format", "3gpp"))
+        val conv = await { convDao.getByAddress("01012345678") }
+        assertEquals(listOf("내일 3시에 봬요", 1), listOf(conv.snippet, conv.unreadCount))
+        assertFalse(runBlocking { msgDao.getRecent(conv.threadId, 1).single().read })
+        val n = nm.getNotification(conv.threadId.toInt())
+        assertEquals(NotificationUtil.CHANNEL_MESSAGES, n.channelId)
+        assertEquals("내일 3시에 봬요", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("저금리 대출", await { spam.observeCaught().first().firstOrNull() }.body)
+        assertNull(runBlocking { convDao.getByAddress("+821055556666") })
+
+        val header = byteArrayOf(0x8C.toByte(), 0x82.toByte(), 0x89.toByte(), 23, 0x80.toByte())
+        MmsReceiver().onReceive(app, Intent(Telephony.Sms.Intents.WAP_PUSH_DELIVER_ACTION)
+            .putExtra("data", header + "01077778888/TYPE=PLMN".toByteArray() + byteArrayOf(0)))
+        assertEquals("[MMS]", await { convDao.getByAddress("01077778888") }.snippet)
+    }
+
+    @Test
+    fun notificationReplyAndQuickReplySend() {
+        TestGraph.get<NotificationUtil>("provideNotificationUtil").showNewMessageNotification(3, "김철수", "01012345678", "어디세요?")
+        val n = nm.getNotification(3)
+        assertEquals(3L, shadowOf(n.contentIntent).savedIntent.getLongExtra("threadId", 0))
+        val action = n.actions.single()
+        val reply = shadowOf(action.actionIntent).savedIntent
+        RemoteInput.addResultsToIntent(action.remoteInputs, reply, Bundle().apply { putCharSequence("reply_text", "곧 도착해요") })
+        app.sendBroadcast(reply)
+        assertEquals("01012345678", await { sms.lastSentTextMessageParams?.takeIf { it.text == "곧 도착해요" } }.destinationAddress)
+
+        app.sendBroadcast(Intent(app, NotificationQuickReplyReceiver::class.java).putExtra("address", "01099990000").putExtra("message", "확인했습니다"))
+        assertEquals("01099990000", await { sms.lastSentTextMessageParams?.takeIf { it.text == "확인했습니다" } }.destinationAddress)
+    }
+
+    @Test
+    fun sendServicesSendAndReportTheResult() {
+        Robolectric.buildService(SmsSendService::class.java, Intent()
+            .putExtra(SmsSendService.EXTRA_ADDRESS, "010-2222-3333").putExtra(SmsSendService.EXTRA_MESSAGE, "자동 응답입니다"))
+            .create().startCommand(0, 1)
+        val result = await { nm.allNotifications.firstOrNull { it.channelId == NotificationUtil.CHANNEL_SEND_RESULT } }
+        assertEquals(app.getString(R.string.msg_sent), result.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("01022223333", sms.lastSentTextMessageParams.destinationAddress)
+
+        Robolectric.buildService(HeadlessSmsSendService::class.java,
+            Intent(TelephonyManager.ACTION_RESPOND_VIA_MESSAGE, Uri.parse("smsto:010-4444-5555;01066667777"))
+                .putExtra(Intent.EXTRA_TEXT, "통화 중입니다")).create().startCommand(0, 1)
+        await { listOf("01044445555", "01066667777").all { convDao.getByAddress(it)?.snippet == "통화 중입니다" }.takeIf { it } }
+    }
+}

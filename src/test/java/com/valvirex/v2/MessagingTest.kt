@@ -1,0 +1,140 @@
+package com.valvirex.v2
+
+import android.app.Application
+import android.app.NotificationManager
+import android.telephony.SmsManager
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.valvirex.v2.app.MainActivity
+import com.valvirex.v2.data.local.db.dao.CategoryDao
+import com.valvirex.v2.data.local.db.dao.ContactDao
+import com.valvirex.v2.data.local.db.dao.ConversationDao
+import com.valvirex.v2.data.local.db.dao.MessageDao
+import com.valvirex.v2.data.local.db.dao.SpamFilterDao
+import com.valvirex.v2.data.local.db.entity.CategoryEntity
+import com.valvirex.v2.data.local.db.entity.ContactCategoryCrossRef
+import com.valvirex.v2.data.local.db.entity.ContactEntity
+import com.valvirex.v2.data.local.db.entity.ConversationEntity
+import com.valvirex.v2.data.local.db.entity.MessageEntity
+import com.valvirex.v2.data.local.db.entity.SpamFilterEntity
+import com.valvirex.v2.util.NotificationUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The messaging screens, driven through MainActivity's NavHost. */
+@RunWith(RobolectricTestRunner::class)
+class MessagingTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @get:Rule(order = 0)
+    val setup = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                stubs.StubServer.fresh()
+                shadowOf(app).grantPermissions(*MainActivity.PERMISSIONS)
+                base.evaluate()
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val convDao by lazy { TestGraph.get<ConversationDao>("provideConversationDao") }
+    private val msgDao by lazy { TestGraph.get<MessageDao>("provideMessageDao") }
+    private val sms get() = shadowOf(app.getSystemService(SmsManager::class.java) ?: SmsManager.getDefault())
+
+    @Before
+    fun idle() = rule.waitForIdle()
+
+    private fun go(route: String) {
+        rule.runOnUiThread { rule.activity.navController!!.navigate(route) }
+        rule.waitForIdle()
+    }
+    private fun until(cond: () -> Boolean) = rule.waitUntil(10_000) { cond() }
+    private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun field(i: Int) = rule.onAllNodes(hasSetTextAction())[i]
+
+    @Test
+    fun listShowsThreadsButNotSpamSenders() {
+        runBlocking {
+            convDao.upsert(ConversationEntity(1, "01012345678", "김철수", "내일 봬요", 2000, 2))
+            convDao.upsert(ConversationEntity(2, "+821055556666", null, "저금리 대출", 3000, 1))
+            TestGraph.get<SpamFilterDao>("provideSpamFilterDao").insert(SpamFilterEntity(type = SpamFilterEntity.TYPE_NUMBER, value = "01055556666"))
+        }
+        until { shown("김철수") }
+        assertTrue(shown("내일 봬요") && !shown("저금리 대출") && !shown(app.getString(R.string.msg_no_messages)))
+    }
+
+    @Test
+    fun threadIsMarkedReadAndReplyIsSent() {
+        runBlocking {
+            convDao.upsert(ConversationEntity(5, "01012345678", "김철수", "안녕하세요", 1000, 1))
+            msgDao.insert(MessageEntity(threadId = 5, address = "01012345678", body = "안녕하세요", date = 1000, type = MessageEntity.TYPE_RECEIVED))
+        }
+        TestGraph.get<NotificationUtil>("provideNotificationUtil").showNewMessageNotification(5, "김철수", "01012345678", "안녕하세요")
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        go("message_detail/5")
+        until {
+            shown("안녕하세요") && nm.getNotification(5) == null &&
+                runBlocking { convDao.getByThreadId(5)!!.unreadCount == 0 && msgDao.getRecent(5, 5).all { it.read } }
+        }
+        field(0).performTextInput("네 반갑습니다")
+        rule.onNodeWithContentDescription("전송").performClick()
+        until { sms.lastSentTextMessageParams?.text == "네 반갑습니다" }
+        until { runBlocking { msgDao.getRecent(5, 1).single().let { it.isSent && it.status == 0 && it.body == "네 반갑습니다" } } }
+        assertEquals("네 반갑습니다", runBlocking { convDao.getByThreadId(5)!!.snippet })
+    }
+
+    @Test
+    fun composeRefusesEmptyFieldsThenSendsAndOpensTheThread() {
+        go("compose_message")
+        rule.onNodeWithText("전송").performClick()
+        until { shown("받는 사람을 입력하세요") }
+        field(0).performTextInput("010-1234-5678")
+        rule.onNodeWithText("전송").performClick()
+        until { shown("메시지를 입력하세요") }
+        assertEquals(null, sms.lastSentTextMessageParams)
+        field(1).performTextInput("처음 보내는 문자")
+        rule.onNodeWithText("전송").performClick()
+        until { rule.activity.navController!!.currentDestination?.route == "message_detail/{threadId}" }
+        val threadId = rule.activity.navController!!.currentBackStackEntry!!.arguments!!.getLong("threadId")
+        assertEquals("010-1234-5678", sms.lastSentTextMessageParams.destinationAddress)
+        assertEquals("처음 보내는 문자", runBlocking { convDao.getByThreadId(threadId)!!.snippet })
+    }
+
+    @Test
+    fun contactsFilterBySearchAndCategory() {
+        runBlocking {
+            val contacts = TestGraph.get<ContactDao>("provideContactDao")
+            contacts.upsert(ContactEntity(name = "김철수", phone = "01012345678"))
+            contacts.upsert(ContactEntity(name = "이영희", phone = "01098765432"))
+            val categories = TestGraph.get<CategoryDao>("provideCategoryDao")
+            categories.addLink(ContactCategoryCrossRef("01098765432", categories.insert(CategoryEntity(name = "VIP"))))
+        }
+        go("contacts")
+        until { shown("김철수") && shown("이영희") }
+        field(0).performTextInput("철수")
+        until { !shown("이영희") }
+        assertTrue(shown("01012345678"))
+        field(0).performTextClearance()
+        rule.onNodeWithText("VIP").performClick()
+        until { shown("이영희") && !shown("김철수") }
+    }
+}
