@@ -5,7 +5,8 @@ import android.app.role.RoleManager
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -66,7 +67,10 @@ class AccountTest {
         return rule.onNodeWithText(text, sub)
     }
     private fun type(label: String, text: String) = rule.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
-    private fun click(text: String) = node(text).performScrollTo().performClick()
+    private fun click(text: String) {
+        waitFor { rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasText(text) and hasClickAction()).apply { runCatching { performScrollTo() } }.performClick()
+    }
     private fun go(route: String) {
         rule.waitForIdle(); rule.runOnUiThread { nav.navigate(route) }; rule.waitForIdle()
     }
@@ -125,12 +129,12 @@ class AccountTest {
         node("로그인하지 않음")
         click("기본 문자 앱으로 설정")
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(app).nextStartedActivity?.action)
-        rule.onNode(isToggleable() and hasAnySibling("알림")).performClick()
+        rule.onNodeWithContentDescription("알림").performClick()
         val store = TestGraph.get<DataStore<Preferences>>("provideDataStore")
         waitFor { runBlocking { store.data.first()[AppPreferences.NOTIFICATIONS_ENABLED] } == false }
 
         click("관리자 설정")
-        rule.onNode(isToggleable() and hasAnySibling("서버 발송 승인 필요")).performClick()
+        rule.onNodeWithContentDescription("서버 발송 승인 필요").performClick()
         waitFor { runBlocking { prefs.approvalRequired.first() } }
         type("일일 발송 한도 (건)", "0")
         click("저장")
@@ -140,8 +144,6 @@ class AccountTest {
         click("저장")
         waitFor { runBlocking { prefs.dailyLimit.first() } == 50 }
     }
-
-    private fun hasAnySibling(text: String) = androidx.compose.ui.test.hasAnySibling(hasText(text))
 
     @Test
     fun paymentAddsCreditsOnlyAfterTheOrderIsPaid() {

@@ -94,7 +94,7 @@ class ScheduleCallbackTest {
         AlarmReceiver().onReceive(app, fired)
         waitFor("sent status") { runBlocking { scheduleDao.getById(id)!!.status } == ScheduledMessageEntity.STATUS_SENT }
         assertEquals(phone, lastSms.destinationAddress)
-        assertEquals("홍길동님 예약 안내", lastSms.message)
+        assertEquals("홍길동님 예약 안내", lastSms.text)
     }
 
     @Test
@@ -202,7 +202,7 @@ class ScheduleCallbackTest {
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, null)
         runStartedService()
         assertEquals(phone, lastSms.destinationAddress)
-        assertEquals("김고객님 VIP 감사합니다", lastSms.message)
+        assertEquals("김고객님 VIP 감사합니다", lastSms.text)
         // the same call's IDLE broadcast again (with the number this time): nothing more
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, "010-1234-5678")
         runStartedService()
