@@ -34,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -132,7 +133,8 @@ class BusinessTest {
         node("일일 발송 한도에 도달했습니다", sub = true)
         node("2 / 3 · 성공 2 · 실패 0")
         assertEquals(2, runBlocking { dailyDao.getCount(BusinessHomeViewModel.today()) })
-        val last = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams
+        val app = RuntimeEnvironment.getApplication()
+        val last = shadowOf(app.getSystemService(SmsManager::class.java) ?: SmsManager.getDefault()).lastSentTextMessageParams
         assertEquals("세일 안내", last.text)
         assertTrue(last.destinationAddress in listOf("01010000001", "01010000002", "01010000003"))
     }

@@ -31,6 +31,7 @@ import com.valvirex.v2.receiver.NotificationQuickReplyReceiver
 import com.valvirex.v2.receiver.SmsReceiver
 import com.valvirex.v2.service.HeadlessSmsSendService
 import com.valvirex.v2.service.SmsSendService
+import com.valvirex.v2.util.FileUploader
 import com.valvirex.v2.util.NotificationUtil
 import com.valvirex.v2.util.SmsSender
 import kotlinx.coroutines.flow.first
@@ -126,13 +127,26 @@ class MessagingBackgroundTest {
         TestGraph.get<AppPreferences>("appPreferences").setDailyLimit(1)
         val sender = TestGraph.get<SmsSender>("smsSender")
         val first = sender.sendSms("01012345678", "첫 문자")
-        assertTrue(first.success)
+        assertTrue(first.error, first.success)
         assertEquals(MessageEntity.STATUS_NONE, msgDao.getRecent(first.threadId, 1).single().status)
         sms.clearLastSentTextMessageParams()
         val second = sender.sendSms("01012345678", "둘째 문자")
         assertTrue(second.limitReached && !second.success)
         assertNull(sms.lastSentTextMessageParams)
         assertEquals(1, msgDao.countInThread(first.threadId))
+    }
+
+    @Test
+    fun pictureIsUploadedAndItsLinkSent() = runBlocking {
+        val server = stubs.StubServer.fresh()
+        TestGraph.get<AppPreferences>("appPreferences").setTokens(server.newToken("kim"), null)
+        val uri = Uri.parse("content://media/external/images/1")
+        shadowOf(app.contentResolver).registerInputStream(uri, "PNGDATA".byteInputStream())
+        val url = TestGraph.get<FileUploader>("fileUploader").upload(uri).getOrThrow()
+        assertEquals("PNGDATA", java.net.URL(url).readText())
+        val sent = TestGraph.get<SmsSender>("smsSender").sendSms("01012345678", "사진입니다", imageUrl = url)
+        assertEquals("사진입니다\n$url", sms.lastSentTextMessageParams.text)
+        assertEquals(url, msgDao.getRecent(sent.threadId, 1).single().imageUri)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valvirex.v2
 
 import android.app.Application
 import android.app.NotificationManager
+import android.os.Looper
 import android.telephony.SmsManager
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -67,7 +68,8 @@ class MessagingTest {
         rule.runOnUiThread { rule.activity.navController!!.navigate(route) }
         rule.waitForIdle()
     }
-    private fun until(cond: () -> Boolean) = rule.waitUntil(10_000) { cond() }
+    /** Also runs what background work posted to the main looper (coroutine resumptions). */
+    private fun until(cond: () -> Boolean) = rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
     private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     private fun field(i: Int) = rule.onAllNodes(hasSetTextAction())[i]
 
@@ -98,8 +100,10 @@ class MessagingTest {
         field(0).performTextInput("네 반갑습니다")
         rule.onNodeWithContentDescription("전송").performClick()
         until { sms.lastSentTextMessageParams?.text == "네 반갑습니다" }
-        until { runBlocking { msgDao.getRecent(5, 1).single().let { it.isSent && it.status == 0 && it.body == "네 반갑습니다" } } }
-        assertEquals("네 반갑습니다", runBlocking { convDao.getByThreadId(5)!!.snippet })
+        until {
+            runBlocking { convDao.getByThreadId(5)!!.snippet == "네 반갑습니다" } // the conversation is updated last
+        }
+        assertTrue(runBlocking { msgDao.getRecent(5, 1).single().let { it.isSent && it.status == 0 && it.body == "네 반갑습니다" } })
     }
 
     @Test

@@ -47,7 +47,7 @@ class ScheduleCallbackTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val scheduleDao get() = TestGraph.get<ScheduledMessageDao>("provideScheduledMessageDao")
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)!!)
-    private val lastSms get() = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams
+    private val lastSms get() = shadowOf(app.getSystemService(SmsManager::class.java) ?: SmsManager.getDefault()).lastSentTextMessageParams
     private val phone = "01012345678"
 
     @Before
@@ -86,8 +86,8 @@ class ScheduleCallbackTest {
         waitFor("save") { vm.saved }
         val id = vm.editId!!
         val alarm = alarms.peekNextScheduledAlarm()!!
-        assertEquals(time, alarm.triggerAtTime)
-        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
+        assertEquals(time, alarm.triggerAtMs)
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType())
         val fired = shadowOf(alarm.operation).savedIntent
         assertEquals(id, fired.getStringExtra("scheduleId"))
 
@@ -112,7 +112,7 @@ class ScheduleCallbackTest {
         assertEquals("바뀐 내용", s.content)
         assertEquals(newTime, s.scheduledTime)
         assertEquals(STATUS_PENDING, s.status)
-        assertEquals(newTime, alarms.peekNextScheduledAlarm()!!.triggerAtTime)
+        assertEquals(newTime, alarms.peekNextScheduledAlarm()!!.triggerAtMs)
     }
 
     @Test
@@ -143,7 +143,7 @@ class ScheduleCallbackTest {
         shadowOf(Looper.getMainLooper()).idle()
         val set = alarms.scheduledAlarms
         assertEquals(1, set.size)
-        assertEquals(time, set[0].triggerAtTime)
+        assertEquals(time, set[0].triggerAtMs)
         assertEquals("p1", shadowOf(set[0].operation).savedIntent.getStringExtra("scheduleId"))
     }
 

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.telephony.SmsManager
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -53,7 +54,16 @@ class ServerLinkTest {
         server = StubServer.fresh()
     }
 
-    private fun waitFor(cond: () -> Boolean) = rule.waitUntil(5_000, cond)
+    /** Bounded poll: runs the main looper (broadcasts, compose) between short sleeps, up to 5 s. */
+    private fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun login(user: String = "user1") = runBlocking {
         TestGraph.get<TokenManager>("tokenManager").saveTokens(server.newToken(user), null)
