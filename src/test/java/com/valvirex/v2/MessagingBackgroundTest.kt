@@ -145,7 +145,7 @@ class MessagingBackgroundTest {
         val url = TestGraph.get<FileUploader>("fileUploader").upload(uri).getOrThrow()
         assertEquals("PNGDATA", java.net.URL(url).readText())
         val sent = TestGraph.get<SmsSender>("smsSender").sendSms("01012345678", "사진입니다", imageUrl = url)
-        assertEquals("사진입니다\n$url", sms.lastSentTextMessageParams.text)
+        assertEquals("사진입니다\n$url", sms.lastSentMultipartTextMessageParams.parts.joinToString("")) // over 70 chars: multipart
         assertEquals(url, msgDao.getRecent(sent.threadId, 1).single().imageUri)
     }
 

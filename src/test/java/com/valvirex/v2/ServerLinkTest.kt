@@ -19,12 +19,12 @@ import com.valvirex.v2.data.local.db.entity.CustomerEntity
 import com.valvirex.v2.data.local.db.entity.SmsLogEntity
 import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.data.remote.TokenManager
+import com.valvirex.v2.domain.engine.MessageRepository
 import com.valvirex.v2.service.SyncService
 import com.valvirex.v2.service.ValviRexFcmService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -48,6 +48,8 @@ class ServerLinkTest {
     private val roomTasks get() = TestGraph.get<TaskDao>("provideDataTaskDao")
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     private val lastSms get() = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams
+    /** What the send engine sent in this test (the SmsManager shadow may keep an earlier test's message). */
+    private val engineSent get() = TestGraph.get<MessageRepository>("provideMessageRepository").all()
 
     @Before
     fun setUp() {
@@ -94,7 +96,7 @@ class ServerLinkTest {
         val n = approvalNotification()
         assertEquals("sms_approval", n.channelId)
         assertEquals(listOf("승인", "거절"), n.actions.map { it.title.toString() })
-        assertNull("nothing is sent before approval", lastSms)
+        assertTrue("nothing is sent before approval", engineSent.isEmpty())
         n.actions[0].actionIntent.send()
         waitFor { serverStatus(id) == "SENT" }
         assertEquals("01012345678", lastSms.destinationAddress)
@@ -118,7 +120,7 @@ class ServerLinkTest {
         val id = pushTask(approval = true)
         approvalNotification().actions[1].actionIntent.send()
         waitFor { serverStatus(id) == "REJECTED" }
-        assertNull(lastSms)
+        assertTrue(engineSent.isEmpty())
         assertEquals("REJECTED", roomStatus(id))
         assertEquals(listOf("REJECTED"), link.results.map { it.status })
     }

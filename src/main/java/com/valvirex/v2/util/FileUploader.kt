@@ -26,7 +26,7 @@ class FileUploader @Inject constructor(
         runCatching {
             val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
                 ?: error("파일을 열 수 없습니다")
-            val type = context.contentResolver.getType(uri) ?: "application/octet-stream"
+            val type = runCatching { context.contentResolver.getType(uri) }.getOrNull() ?: "application/octet-stream"
             val request = Request.Builder()
                 .url(BuildConfig.API_BASE_URL + "api/files")
                 .post(bytes.toRequestBody(type.toMediaType()))
