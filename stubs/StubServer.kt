@@ -65,7 +65,12 @@ class StubServer(val port: Int = 8080) {
 
     fun start(): StubServer {
         installAll()
+        // Robolectric loads this class once per sandbox: a server left by another sandbox's copy is
+        // stopped through the JDK type that all of them share, so the port is free again.
+        val key = "stubs.StubServer.$port"
+        (System.getProperties()[key] as? HttpServer)?.stop(0)
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        System.getProperties()[key] = server
         server.createContext("/") { handle(it) }
         server.start()
         http = server

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 
-/** Serves rows that a test puts in [rows] (by authority), in the order of the query's projection. */
+/** Phone SMS/contacts stand-in: rows by authority, columns in the projection's order. */
 class FakePhoneProvider : ContentProvider() {
     companion object { val rows = HashMap<String, List<Map<String, Any>>>() }
     override fun onCreate() = true
@@ -62,7 +62,6 @@ class FakePhoneProvider : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<out String>?) = 0
 }
 
-/** SMS import, sending, incoming broadcasts, notification replies and the send services (no activity). */
 @RunWith(RobolectricTestRunner::class)
 class MessagingBackgroundTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -74,7 +73,6 @@ class MessagingBackgroundTest {
     @Before
     fun grant() = shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
-    /** Polls (idling the main looper, where broadcasts are delivered) until [get] gives a value. */
     private fun <T : Any> await(get: suspend () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
@@ -85,7 +83,7 @@ class MessagingBackgroundTest {
         }
     }
 
-    /** A GSM SMS-DELIVER PDU (no SMSC, UCS-2 text). */
+    /** GSM SMS-DELIVER PDU, UCS-2 text. */
     private fun pdu(from: String, text: String): ByteArray = ByteArrayOutputStream().apply {
         val digits = from.filter { it.isDigit() }
         write(0); write(0x04); write(digits.length); write(if (from.startsWith("+")) 0x91 else 0x81)
@@ -113,7 +111,7 @@ class MessagingBackgroundTest {
         Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("com.android.contacts")
         val sync = TestGraph.get<SmsSyncManager>("smsSyncManager")
         assertEquals(4, runBlocking { sync.syncAll() })
-        assertEquals(0, runBlocking { sync.syncAll() }) // same _id values: nothing imported twice
+        assertEquals(0, runBlocking { sync.syncAll() }) // same _id: not again
         val convs = runBlocking { convDao.getAll() }
         assertEquals(listOf(7L, 9L), convs.map { it.threadId })
         assertEquals(listOf("김철수", "내일 봬요", 1), convs[0].let { listOf(it.contactName, it.snippet, it.unreadCount) })

@@ -38,7 +38,6 @@ import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The messaging screens, driven through MainActivity's NavHost. */
 @RunWith(RobolectricTestRunner::class)
 class MessagingTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -68,7 +67,7 @@ class MessagingTest {
         rule.runOnUiThread { rule.activity.navController!!.navigate(route) }
         rule.waitForIdle()
     }
-    /** Also runs what background work posted to the main looper (coroutine resumptions). */
+    /** Also runs coroutine resumptions posted to the main looper. */
     private fun until(cond: () -> Boolean) = rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
     private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     private fun field(i: Int) = rule.onAllNodes(hasSetTextAction())[i]

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ApplicationProvider
 import com.valvirex.v2.app.MainActivity
-import org.junit.Assume.assumeTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestRule
@@ -21,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * README start command, not part of the normal suite (skipped unless -Dvalvirex.start=true):
+ * README start command, left out of the normal suite (run alone with -Dtest=StartApp):
  * starts the stand-in server, launches MainActivity through the manifest's ValviRexApp under
  * Robolectric, and saves the first screen to target/app-start.png.
  */
@@ -29,13 +28,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class StartApp {
-    private val enabled = System.getProperty("valvirex.start") == "true"
-
     @get:Rule(order = 0)
     val server = TestRule { base, _ ->
         object : Statement() {
             override fun evaluate() {
-                assumeTrue("start with -Dvalvirex.start=true", enabled)
                 stubs.StubServer.fresh()
                 // as after the user accepted the permission dialog on first start
                 shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(*MainActivity.PERMISSIONS)

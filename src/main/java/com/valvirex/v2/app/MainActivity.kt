@@ -11,6 +11,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.datastore.core.DataStore
@@ -63,7 +64,19 @@ class MainActivity : Hilt_MainActivity() {
         setContent {
             val nav = rememberNavController().also { navController = it }
             ValviRexTheme { MainScreen(permissionsGranted, nav) }
+            if (savedInstanceState == null) LaunchedEffect(nav) { openThreadOf(intent) }
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openThreadOf(intent)
+    }
+
+    /** A tapped new-message notification carries its thread. */
+    private fun openThreadOf(intent: Intent?) {
+        val threadId = intent?.getLongExtra("threadId", 0L) ?: 0L
+        if (threadId > 0) navController?.navigate("message_detail/$threadId")
     }
 
     override fun onResume() {
