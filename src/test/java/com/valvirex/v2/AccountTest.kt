@@ -61,7 +61,11 @@ class AccountTest {
     private val tokens get() = TestGraph.get<TokenManager>("tokenManager")
     private val nav get() = rule.activity.navController!!
 
-    private fun waitFor(cond: () -> Boolean) = rule.waitUntil(10_000, cond)
+    /** Bounded poll: lets the main looper run between checks, up to 10 s. */
+    private fun waitFor(cond: () -> Boolean) {
+        repeat(100) { rule.waitForIdle(); if (cond()) return; Thread.sleep(100) }
+        throw AssertionError("condition not met in 10 s")
+    }
     private fun node(text: String, sub: Boolean = false): SemanticsNodeInteraction {
         waitFor { rule.onAllNodesWithText(text, sub).fetchSemanticsNodes().isNotEmpty() }
         return rule.onNodeWithText(text, sub)
