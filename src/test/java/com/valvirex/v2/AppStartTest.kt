@@ -124,3 +124,30 @@ class AppPermissionTest {
         }
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class AppResourcesTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun committedRNamesTheResourcesOfTheTable() {
+        assertEquals("ValviRex", app.getString(R.string.app_name))
+        for (type in R::class.java.declaredClasses) for (field in type.declaredFields) {
+            val id = field.getInt(null)
+            assertEquals("${type.simpleName}.${field.name}", field.name, app.resources.getResourceEntryName(id).replace('.', '_'))
+            assertEquals(type.simpleName, app.resources.getResourceTypeName(id))
+        }
+    }
+
+    @Test
+    fun tappedMessageNotificationOpensItsThread() {
+        val intent = android.content.Intent(app, MainActivity::class.java).putExtra("threadId", 5L)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            scenario.onActivity { a ->
+                assertEquals("message_detail/{threadId}", a.navController!!.currentDestination?.route)
+                assertEquals(5L, a.navController!!.currentBackStackEntry!!.arguments!!.getLong("threadId"))
+            }
+        }
+    }
+}
