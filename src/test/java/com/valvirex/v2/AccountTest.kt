@@ -28,9 +28,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.AccountStub
@@ -43,15 +41,9 @@ class AccountTest {
     private lateinit var server: StubServer
 
     @get:Rule(order = 0)
-    val setup = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                server = StubServer.fresh()
-                AccountStub.state(server).users["kim"] = StubUser("kim", "pw1234", "김사장", "01011112222")
-                shadowOf(app).grantPermissions(*MainActivity.PERMISSIONS)
-                base.evaluate()
-            }
-        }
+    val setup = appReady {
+        server = it
+        AccountStub.state(server).users["kim"] = StubUser("kim", "pw1234", "김사장", "01011112222")
     }
 
     @get:Rule(order = 1)

@@ -20,9 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,15 +30,7 @@ class AppStartTest {
 
     /** The user granted every permission before the activity starts. */
     @get:Rule(order = 0)
-    val grant = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                stubs.StubServer.fresh()
-                shadowOf(app).grantPermissions(*MainActivity.PERMISSIONS)
-                base.evaluate()
-            }
-        }
-    }
+    val grant = appReady()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
@@ -148,6 +138,21 @@ class AppResourcesTest {
                 assertEquals("message_detail/{threadId}", a.navController!!.currentDestination?.route)
                 assertEquals(5L, a.navController!!.currentBackStackEntry!!.arguments!!.getLong("threadId"))
             }
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AppSyncStartTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun loggedInStartRunsTheServerSync() {
+        kotlinx.coroutines.runBlocking { TestGraph.get<com.valvirex.v2.data.remote.TokenManager>("tokenManager").saveTokens("t1", null) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val started = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
+            assertTrue(started.toString(), com.valvirex.v2.service.SyncService::class.java.name in started)
         }
     }
 }

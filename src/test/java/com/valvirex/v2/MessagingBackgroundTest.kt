@@ -46,7 +46,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
 
 /** Phone SMS/contacts stand-in: rows by authority, columns in the projection's order. */
 class FakePhoneProvider : ContentProvider() {
@@ -83,16 +82,6 @@ class MessagingBackgroundTest {
         }
     }
 
-    /** GSM SMS-DELIVER PDU, UCS-2 text. */
-    private fun pdu(from: String, text: String): ByteArray = ByteArrayOutputStream().apply {
-        val digits = from.filter { it.isDigit() }
-        write(0); write(0x04); write(digits.length); write(if (from.startsWith("+")) 0x91 else 0x81)
-        (if (digits.length % 2 == 1) digits + "F" else digits).chunked(2).forEach { write("${it[1]}${it[0]}".toInt(16)) }
-        write(0); write(0x08)
-        repeat(6) { write(0x52) }; write(0)
-        val ud = text.toByteArray(Charsets.UTF_16BE)
-        write(ud.size); write(ud)
-    }.toByteArray()
 
     private fun smsRow(id: Long, thread: Long, address: String, body: String, date: Long, type: Int, read: Int) =
         mapOf("_id" to id, "thread_id" to thread, "address" to address, "body" to body, "date" to date, "type" to type, "read" to read)
@@ -151,7 +140,7 @@ class MessagingBackgroundTest {
     fun incomingSmsAndMmsAreStoredAndNotifiedButSpamIsCaught() {
         val spam = TestGraph.get<SpamFilterDao>("provideSpamFilterDao")
         runBlocking { spam.insert(SpamFilterEntity(type = SpamFilterEntity.TYPE_NUMBER, value = "01055556666")) }
-        val pdus = arrayOf<Any>(pdu("01012345678", "내일 "), pdu("01012345678", "3시에 봬요"), pdu("+821055556666", "저금리 대출"))
+        val pdus = arrayOf<Any>(smsPdu("01012345678", "내일 "), smsPdu("01012345678", "3시에 봬요"), smsPdu("+821055556666", "저금리 대출"))
         SmsReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("pdus", pdus).putExtra("format", "3gpp"))
         val conv = await { convDao.getByAddress("01012345678") }
         assertEquals(listOf("내일 3시에 봬요", 1), listOf(conv.snippet, conv.unreadCount))
@@ -196,5 +185,19 @@ class MessagingBackgroundTest {
             Intent(TelephonyManager.ACTION_RESPOND_VIA_MESSAGE, Uri.parse("smsto:010-4444-5555;01066667777"))
                 .putExtra(Intent.EXTRA_TEXT, "통화 중입니다")).create().startCommand(0, 1)
         await { listOf("01044445555", "01066667777").all { convDao.getByAddress(it)?.snippet == "통화 중입니다" }.takeIf { it } }
+    }
+
+    @Test
+    fun failedSendOffersARetryThatSends() {
+        val prefs = TestGraph.get<com.valvirex.v2.data.preferences.AppPreferences>("appPreferences")
+        runBlocking { prefs.setDailyLimit(0) }
+        Robolectric.buildService(SmsSendService::class.java, Intent()
+            .putExtra(SmsSendService.EXTRA_ADDRESS, "01022223333").putExtra(SmsSendService.EXTRA_MESSAGE, "다시 보냅니다"))
+            .create().startCommand(0, 1)
+        val failed = await { nm.allNotifications.firstOrNull { it.channelId == NotificationUtil.CHANNEL_SEND_RESULT } }
+        assertEquals(app.getString(R.string.msg_failed), failed.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        runBlocking { prefs.setDailyLimit(10) }
+        app.sendBroadcast(shadowOf(failed.actions.single().actionIntent).savedIntent)
+        assertEquals("01022223333", await { sms.lastSentTextMessageParams?.takeIf { it.text == "다시 보냅니다" } }.destinationAddress)
     }
 }

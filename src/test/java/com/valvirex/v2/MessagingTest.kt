@@ -32,9 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -43,15 +41,7 @@ class MessagingTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @get:Rule(order = 0)
-    val setup = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                stubs.StubServer.fresh()
-                shadowOf(app).grantPermissions(*MainActivity.PERMISSIONS)
-                base.evaluate()
-            }
-        }
-    }
+    val setup = appReady()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()

@@ -30,12 +30,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -46,14 +43,8 @@ class SpamAiTest {
     private lateinit var server: stubs.StubServer
 
     @get:Rule(order = 0)
-    val setup = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                server = stubs.StubServer.fresh()
-                shadowOf(app).grantPermissions(*MainActivity.PERMISSIONS)
-                base.evaluate()
-            }
-        }
+    val setup = appReady {
+        server = it
     }
 
     @get:Rule(order = 1)
@@ -80,19 +71,9 @@ class SpamAiTest {
         prefs.setAiEnabled(true); prefs.setAutoReplyEnabled(auto); prefs.setAiApiKey(key); prefs.setAiBaseUrl(url)
     }
 
-    /** A GSM SMS-DELIVER PDU (no SMSC, UCS-2 text) from a national or +international number. */
-    private fun pdu(from: String, text: String): ByteArray = ByteArrayOutputStream().apply {
-        val digits = from.filter { it.isDigit() }
-        write(0); write(0x04); write(digits.length); write(if (from.startsWith("+")) 0x91 else 0x81)
-        (if (digits.length % 2 == 1) digits + "F" else digits).chunked(2).forEach { write("${it[1]}${it[0]}".toInt(16)) }
-        write(0); write(0x08)
-        repeat(6) { write(0x52) }; write(0)
-        val ud = text.toByteArray(Charsets.UTF_16BE)
-        write(ud.size); write(ud)
-    }.toByteArray()
 
     private fun receiveSms(from: String, text: String) = SmsReceiver().onReceive(app,
-        Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("pdus", arrayOf<Any>(pdu(from, text))).putExtra("format", "3gpp"))
+        Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION).putExtra("pdus", arrayOf<Any>(smsPdu(from, text))).putExtra("format", "3gpp"))
 
     @Test
     fun numberAndWordFiltersFromScreenCatchIncomingSms() {

@@ -10,9 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.valvirex.v2.app.MainActivity
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,16 +27,7 @@ import java.io.File
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class StartApp {
     @get:Rule(order = 0)
-    val server = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                stubs.StubServer.fresh()
-                // as after the user accepted the permission dialog on first start
-                shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(*MainActivity.PERMISSIONS)
-                base.evaluate()
-            }
-        }
-    }
+    val server = appReady()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()

@@ -13,3 +13,26 @@ object TestGraph {
         return (field.get(component) as javax.inject.Provider<T>).get()
     }
 }
+
+/** Starts the stand-in server (handed to [onServer]) and grants the app's permissions before MainActivity launches. */
+fun appReady(onServer: (stubs.StubServer) -> Unit = {}) = org.junit.rules.TestRule { base, _ ->
+    object : org.junit.runners.model.Statement() {
+        override fun evaluate() {
+            onServer(stubs.StubServer.fresh())
+            org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+                .grantPermissions(*com.valvirex.v2.app.MainActivity.PERMISSIONS)
+            base.evaluate()
+        }
+    }
+}
+
+/** A GSM SMS-DELIVER PDU (no SMSC, UCS-2 text) from a national or +international number. */
+fun smsPdu(from: String, text: String): ByteArray = java.io.ByteArrayOutputStream().apply {
+    val digits = from.filter { it.isDigit() }
+    write(0); write(0x04); write(digits.length); write(if (from.startsWith("+")) 0x91 else 0x81)
+    (if (digits.length % 2 == 1) digits + "F" else digits).chunked(2).forEach { write("${it[1]}${it[0]}".toInt(16)) }
+    write(0); write(0x08)
+    repeat(6) { write(0x52) }; write(0)
+    val ud = text.toByteArray(Charsets.UTF_16BE)
+    write(ud.size); write(ud)
+}.toByteArray()

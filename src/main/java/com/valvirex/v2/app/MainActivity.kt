@@ -24,11 +24,13 @@ import com.valvirex.v2.data.local.db.dao.MessageTemplateDao
 import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.data.remote.TokenManager
 import com.valvirex.v2.data.sync.SmsSyncManager
+import com.valvirex.v2.service.SyncService
 import com.valvirex.v2.ui.MainScreen
 import com.valvirex.v2.ui.theme.ValviRexTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /** The one activity: asks for permissions, offers the default SMS role, hosts [MainScreen]. */
@@ -60,6 +62,12 @@ class MainActivity : Hilt_MainActivity() {
         refreshPermissions()
         if (savedInstanceState == null) {
             if (permissionsGranted.value) offerDefaultSmsApp() else permissionLauncher.launch(PERMISSIONS)
+            // the server sync runs at start for a logged-in user who keeps auto-sync on
+            lifecycleScope.launch {
+                if (tokenManager.isLoggedIn() && appPreferences.autoSyncEnabled.first()) {
+                    startService(Intent(this@MainActivity, SyncService::class.java))
+                }
+            }
         }
         setContent {
             val nav = rememberNavController().also { navController = it }

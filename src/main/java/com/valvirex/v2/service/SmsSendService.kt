@@ -34,7 +34,7 @@ class SmsSendService : Hilt_SmsSendService() {
             try {
                 val to = phoneNumberUtil.normalize(address).takeIf { phoneNumberUtil.isValidMobile(it) } ?: address
                 val result = smsSender.sendSms(to, message)
-                notificationUtil.showSendResult(to, result.success)
+                notificationUtil.showSendResult(to, result.success, message)
             } finally {
                 stopSelf(startId)
             }

@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
 import com.valvirex.v2.R
 import com.valvirex.v2.app.MainActivity
+import com.valvirex.v2.receiver.NotificationQuickReplyReceiver
 import com.valvirex.v2.receiver.NotificationReplyReceiver
 
 class NotificationUtil(private val context: Context) {
@@ -65,15 +66,22 @@ class NotificationUtil(private val context: Context) {
         manager.cancel(threadId.toInt())
     }
 
-    fun showSendResult(address: String, success: Boolean) {
+    /** A failed send of [message] offers a retry through the quick-reply receiver. */
+    fun showSendResult(address: String, success: Boolean, message: String? = null) {
         createChannels()
-        val notification = NotificationCompat.Builder(context, CHANNEL_SEND_RESULT)
+        val id = SEND_RESULT_ID_BASE + (address.hashCode() and 0xFFFF)
+        val builder = NotificationCompat.Builder(context, CHANNEL_SEND_RESULT)
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(context.getString(if (success) R.string.msg_sent else R.string.msg_failed))
             .setContentText(address)
             .setAutoCancel(true)
-            .build()
-        notify(SEND_RESULT_ID_BASE + (address.hashCode() and 0xFFFF), notification)
+        if (!success && message != null) {
+            val retry = Intent(context, NotificationQuickReplyReceiver::class.java)
+                .putExtra("address", address).putExtra("message", message)
+            val pending = PendingIntent.getBroadcast(context, id, retry, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            builder.addAction(0, context.getString(R.string.action_retry), pending)
+        }
+        notify(id, builder.build())
     }
 
     fun foregroundNotification(channelId: String, text: String): Notification {
