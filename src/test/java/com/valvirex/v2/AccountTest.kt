@@ -128,6 +128,11 @@ class AccountTest {
         rule.onNodeWithContentDescription("알림").performClick()
         val store = TestGraph.get<DataStore<Preferences>>("provideDataStore")
         waitFor { runBlocking { store.data.first()[AppPreferences.NOTIFICATIONS_ENABLED] } == false }
+        com.valvirex.v2.receiver.SmsReceiver().onReceive(app, android.content.Intent(android.provider.Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+            .putExtra("pdus", arrayOf<Any>(smsPdu("01044445555", "알림 끔"))).putExtra("format", "3gpp"))
+        waitFor { runBlocking { TestGraph.get<com.valvirex.v2.data.local.db.dao.ConversationDao>("provideConversationDao").getByAddress("01044445555") } != null }
+        Thread.sleep(500)
+        assertTrue(shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.isEmpty())
 
         click("관리자 설정")
         rule.onNodeWithContentDescription("서버 발송 승인 필요").performClick()

@@ -26,6 +26,7 @@ import com.valvirex.v2.data.local.db.entity.ConversationEntity
 import com.valvirex.v2.data.local.db.entity.MessageEntity
 import com.valvirex.v2.data.local.db.entity.SpamFilterEntity
 import com.valvirex.v2.util.NotificationUtil
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +72,16 @@ class MessagingTest {
         }
         until { shown("김철수") }
         assertTrue(shown("내일 봬요") && !shown("저금리 대출") && !shown(app.getString(R.string.msg_no_messages)))
+    }
+
+    @Test
+    fun refreshReimportsThePhoneSms() {
+        val ds = TestGraph.get<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>("provideDataStore")
+        until { runBlocking { ds.data.first()[com.valvirex.v2.data.preferences.AppPreferences.LAST_SMS_IMPORT] } != null } // start import done
+        FakePhoneProvider.rows["sms"] = listOf(mapOf("_id" to 11L, "thread_id" to 21L, "address" to "01033334444", "body" to "새로 온 문자", "date" to 5000L, "type" to 1, "read" to 0))
+        org.robolectric.Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("sms")
+        rule.onNodeWithContentDescription("새로고침").performClick()
+        until { shown("새로 온 문자") }
     }
 
     @Test

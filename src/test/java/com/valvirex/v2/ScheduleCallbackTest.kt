@@ -131,6 +131,19 @@ class ScheduleCallbackTest {
     }
 
     @Test
+    fun listCancelsSoTheAlarmSendsNothingAndDeletes() {
+        runBlocking { scheduleDao.upsert(ScheduledMessageEntity("x1", phone, "취소될 예약", System.currentTimeMillis() + 3_600_000)) }
+        val vm = com.valvirex.v2.ui.viewmodel.ScheduledMessagesViewModel(scheduleDao)
+        vm.cancel("x1")
+        waitFor("cancelled") { runBlocking { scheduleDao.getById("x1")!!.status } == ScheduledMessageEntity.STATUS_CANCELLED }
+        AlarmReceiver().onReceive(app, Intent().putExtra("scheduleId", "x1"))
+        Thread.sleep(200)
+        assertNull(lastSms)
+        vm.delete("x1")
+        waitFor("deleted") { runBlocking { scheduleDao.getById("x1") } == null }
+    }
+
+    @Test
     fun bootCompletedSetsPendingAlarmsAgain() {
         val time = System.currentTimeMillis() + 3_600_000
         runBlocking {

@@ -131,6 +131,16 @@ class SpamAiTest {
     }
 
     @Test
+    fun draftFillsTheBulkSendMessage() {
+        ai()
+        go("bulk_send")
+        rule.onNodeWithText("AI 작성 요청").performTextInput("주말 할인 안내")
+        click("AI 작성")
+        until { shown("\"주말 할인 안내\" 잘 받았습니다") }
+        assertEquals(1, runBlocking { usageDao.countOn(today) })
+    }
+
+    @Test
     fun incomingSmsGetsAutoReplyOnlyWhenOn() {
         val shadow = shadowOf(app)
         shadow.clearStartedServices()

@@ -32,7 +32,7 @@ import javax.inject.Inject
 internal suspend fun storeIncoming(
     context: Context, address: String, body: String,
     messageDao: MessageDao, conversationDao: ConversationDao, contactDao: ContactDao,
-    spamFilterDao: SpamFilterDao, notificationUtil: NotificationUtil,
+    spamFilterDao: SpamFilterDao, notificationUtil: NotificationUtil?,
 ): Long? {
     val now = System.currentTimeMillis()
     val norm = PhoneNumberUtil().normalize(address)
@@ -47,7 +47,7 @@ internal suspend fun storeIncoming(
     conversationDao.upsert(
         ConversationEntity(threadId, existing?.address ?: address, name, body, now, (existing?.unreadCount ?: 0) + 1)
     )
-    notificationUtil.showNewMessageNotification(threadId = threadId, contactName = name ?: address, address = address, messageBody = body)
+    notificationUtil?.showNewMessageNotification(threadId = threadId, contactName = name ?: address, address = address, messageBody = body)
     return threadId
 }
 
@@ -74,8 +74,8 @@ class SmsReceiver : Hilt_SmsReceiver() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 for ((address, body) in messages) {
-                    storeIncoming(context, address, body, messageDao, conversationDao, contactDao, spamFilterDao, notificationUtil)
-                        ?: continue
+                    storeIncoming(context, address, body, messageDao, conversationDao, contactDao, spamFilterDao,
+                        notificationUtil.takeIf { dataStore.data.first()[AppPreferences.NOTIFICATIONS_ENABLED] != false }) ?: continue
                     if (dataStore.data.first()[AppPreferences.AUTO_REPLY_ENABLED] == true) {
                         val reply = runCatching { aiAssistant.autoReply(address, body) }.getOrNull() ?: continue
                         context.startService(

@@ -6,6 +6,7 @@ import com.valvirex.v2.data.local.db.dao.MessageDao
 import com.valvirex.v2.data.local.db.entity.AiUsageEntity
 import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.data.remote.ai.DeepSeekApiService
+import com.valvirex.v2.util.PhoneNumberUtil
 import kotlinx.coroutines.flow.first
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,7 +45,7 @@ class AiAssistant @Inject constructor(
         return ask("draft", "$SYSTEM 요청에 맞는 고객용 문자 메시지 본문만 작성하세요.", instruction.trim())
     }
 
-    private suspend fun nameOf(address: String): String = contactDao.getByPhone(address)?.name ?: address
+    private suspend fun nameOf(address: String): String = contactDao.getByPhone(PhoneNumberUtil().normalize(address))?.name ?: address
 
     private suspend fun ask(feature: String, system: String, user: String): Result<String> =
         deepSeekApiService.chat(system, user).map { reply ->

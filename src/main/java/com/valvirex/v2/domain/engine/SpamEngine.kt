@@ -20,16 +20,6 @@ class SpamEngine @Inject constructor(
         return (number.isNotEmpty() && spamFilterDao.countNumber(number) > 0) ||
             (body.isNotBlank() && spamFilterDao.countKeywordIn(body) > 0)
     }
-
-    /** Adds the server's spam numbers as NUMBER filters; returns how many were new. */
-    suspend fun refreshFromServer(): Result<Int> =
-        spamApiService.fetchSpamNumbers().map { numbers -> numbers.count { addNumberFilter(spamFilterDao, phoneNumberUtil, it) } }
-
-    suspend fun report(number: String): Result<Unit> {
-        val normalized = phoneNumberUtil.normalize(number)
-        if (normalized.isEmpty()) return Result.failure(IllegalArgumentException("번호를 입력하세요"))
-        return spamApiService.report(normalized).onSuccess { addNumberFilter(spamFilterDao, phoneNumberUtil, normalized) }
-    }
 }
 
 /** Inserts a NUMBER filter for the normalized number unless it is empty or already there. */

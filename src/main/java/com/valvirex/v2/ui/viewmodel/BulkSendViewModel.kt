@@ -73,7 +73,7 @@ class BulkSendViewModel @Inject constructor(
         viewModelScope.launch {
             var s = _state.value
             for (phone in recipients) {
-                val result = runCatching { smsSender.sendSms(phone, text) }.getOrNull()
+                val result = runCatching { smsSender.sendSms(phone, text.replace("{name}", contactDao.getByPhone(phone)?.name ?: "")) }.getOrNull()
                 if (result?.limitReached == true) { s = s.copy(limitReached = true); break }
                 s = if (result?.success == true) s.copy(sent = s.sent + 1, success = s.success + 1)
                 else s.copy(sent = s.sent + 1, failed = s.failed + 1)
