@@ -76,7 +76,7 @@ class BusinessTest {
     @Test
     fun homeShowsTodaysSendsAndLogsOut() {
         runBlocking {
-            dailyDao.put(DailyLimitEntity(BusinessHomeViewModel.today(), 7))
+            dailyDao.put(DailyLimitEntity(com.valvirex.v2.util.today(), 7))
             prefs.setDailyLimit(50)
             prefs.setTokens("access", "refresh")
             prefs.setUser("kim", "김사장")
@@ -132,7 +132,7 @@ class BusinessTest {
         node("발송").performScrollTo().performClick()
         node("일일 발송 한도에 도달했습니다", sub = true)
         node("2 / 3 · 성공 2 · 실패 0")
-        assertEquals(2, runBlocking { dailyDao.getCount(BusinessHomeViewModel.today()) })
+        assertEquals(2, runBlocking { dailyDao.getCount(com.valvirex.v2.util.today()) })
         val app = RuntimeEnvironment.getApplication()
         val last = shadowOf(app.getSystemService(SmsManager::class.java) ?: SmsManager.getDefault()).lastSentTextMessageParams
         assertEquals("01010000002" to "나님 세일 안내", last.destinationAddress to last.text)

@@ -1,5 +1,6 @@
 package com.valvirex.v2.domain.ai
 
+import com.valvirex.v2.util.today
 import com.valvirex.v2.data.local.db.dao.AiUsageDao
 import com.valvirex.v2.data.local.db.dao.ContactDao
 import com.valvirex.v2.data.local.db.dao.MessageDao
@@ -8,9 +9,6 @@ import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.data.remote.ai.DeepSeekApiService
 import com.valvirex.v2.util.PhoneNumberUtil
 import kotlinx.coroutines.flow.first
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -49,7 +47,7 @@ class AiAssistant @Inject constructor(
 
     private suspend fun ask(feature: String, system: String, user: String): Result<String> =
         deepSeekApiService.chat(system, user).map { reply ->
-            val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+            val date = today()
             aiUsageDao.insert(AiUsageEntity(date = date, feature = feature, tokens = reply.totalTokens))
             reply.text
         }

@@ -1,5 +1,6 @@
 package com.valvirex.v2.domain.engine
 
+import com.valvirex.v2.util.today
 import android.content.Context
 import android.telephony.TelephonyManager
 import com.valvirex.v2.data.local.db.dao.CallbackSettingDao
@@ -14,9 +15,6 @@ import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.util.PhoneNumberUtil
 import com.valvirex.v2.util.SmsSender
 import dagger.hilt.android.qualifiers.ApplicationContext
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
@@ -51,7 +49,7 @@ class CallbackEngine @Inject constructor(
         val text = messageFor(phone, ended)?.takeIf { it.isNotBlank() } ?: return false
         val name = customerDao.getByPhone(phone)?.name?.takeIf { it.isNotBlank() }
             ?: contactDao.getByPhone(phone)?.name ?: contactDao.getByPhone(ended)?.name ?: ""
-        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val today = today()
         val filled = templateEngine.fill(text, mapOf("name" to name, "phone" to phone, "date" to today))
         val ok = runCatching { smsSender.sendSms(phone, filled).success }.getOrDefault(false)
         smsLogDao.insert(SmsLogEntity(phone = phone, message = filled, kind = KIND, success = ok))

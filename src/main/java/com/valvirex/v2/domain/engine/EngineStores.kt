@@ -1,8 +1,6 @@
 package com.valvirex.v2.domain.engine
 
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import com.valvirex.v2.util.today
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -31,10 +29,6 @@ class DailyLimitDao {
     private val counts = ConcurrentHashMap<String, Int>()
     fun getCount(date: String): Int = counts[date] ?: 0
     fun increment(date: String): Int = counts.merge(date, 1, Int::plus)!!
-
-    companion object {
-        fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
-    }
 }
 
 /** Tasks the engine knows, in arrival order. */

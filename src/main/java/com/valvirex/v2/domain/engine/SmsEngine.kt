@@ -1,5 +1,6 @@
 package com.valvirex.v2.domain.engine
 
+import com.valvirex.v2.util.today
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -18,7 +19,7 @@ class SmsEngine(
     private val limitLock = Mutex()
 
     suspend fun send(phone: String, message: String, imageUrl: String? = null): Boolean = withContext(Dispatchers.IO) {
-        val today = DailyLimitDao.today()
+        val today = today()
         val allowed = limitLock.withLock {
             (dailyLimitDao.getCount(today) < appPreferences.dailyLimit).also { if (it) dailyLimitDao.increment(today) }
         }

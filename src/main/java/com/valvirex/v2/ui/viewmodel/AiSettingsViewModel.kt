@@ -1,5 +1,6 @@
 package com.valvirex.v2.ui.viewmodel
 
+import com.valvirex.v2.util.today
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvirex.v2.data.local.db.dao.AiUsageDao
@@ -12,9 +13,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import javax.inject.Inject
 
 data class AiUsageSummary(val todayCalls: Int = 0, val todayTokens: Int = 0, val monthCalls: Int = 0, val monthTokens: Int = 0)
@@ -29,7 +27,7 @@ class AiSettingsViewModel @Inject constructor(
     val apiKey: StateFlow<String?> = appPreferences.aiApiKey.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val baseUrl: StateFlow<String?> = appPreferences.aiBaseUrl.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    private val today = today()
     val usage: StateFlow<AiUsageSummary> = combine(
         aiUsageDao.observeCallsOn(today), aiUsageDao.observeTokensOn(today),
         aiUsageDao.observeCallsInMonth(today.take(7)), aiUsageDao.observeTokensInMonth(today.take(7)),

@@ -1,13 +1,11 @@
 package com.valvirex.v2.ui.viewmodel
 
+import com.valvirex.v2.util.today
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvirex.v2.data.local.db.dao.DailyLimitDao
 import com.valvirex.v2.data.preferences.AppPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -45,9 +43,5 @@ class BusinessHomeViewModel @Inject constructor(
             appPreferences.setUser(null, null)
             done()
         }
-    }
-
-    companion object {
-        fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
     }
 }

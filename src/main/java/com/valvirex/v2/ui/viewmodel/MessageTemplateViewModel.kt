@@ -1,5 +1,6 @@
 package com.valvirex.v2.ui.viewmodel
 
+import com.valvirex.v2.util.today
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,9 +10,6 @@ import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.data.remote.TokenManager
 import com.valvirex.v2.domain.engine.TemplateEngine
 import dagger.hilt.android.lifecycle.HiltViewModel
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -50,6 +48,6 @@ class MessageTemplateViewModel @Inject constructor(
     /** The content with sample values for {name}, {phone} and {date}. */
     fun preview(content: String): String = templateEngine.fill(
         content,
-        mapOf("name" to "홍길동", "phone" to "010-1234-5678", "date" to SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())),
+        mapOf("name" to "홍길동", "phone" to "010-1234-5678", "date" to today()),
     )
 }
