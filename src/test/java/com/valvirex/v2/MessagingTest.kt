@@ -68,9 +68,11 @@ class MessagingTest {
         runBlocking {
             convDao.upsert(ConversationEntity(1, "01012345678", "김철수", "내일 봬요", 2000, 2))
             convDao.upsert(ConversationEntity(2, "+821055556666", null, "저금리 대출", 3000, 1))
-            TestGraph.get<SpamFilterDao>("provideSpamFilterDao").insert(SpamFilterEntity(type = SpamFilterEntity.TYPE_NUMBER, value = "01055556666"))
         }
-        until { shown("김철수") }
+        until { shown("저금리 대출") }
+        // a filter added while the list is open hides that sender's thread
+        runBlocking { TestGraph.get<SpamFilterDao>("provideSpamFilterDao").insert(SpamFilterEntity(type = SpamFilterEntity.TYPE_NUMBER, value = "01055556666")) }
+        until { !shown("저금리 대출") }
         assertTrue(shown("내일 봬요") && !shown("저금리 대출") && !shown(app.getString(R.string.msg_no_messages)))
     }
 

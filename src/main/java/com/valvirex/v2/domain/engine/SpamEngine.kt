@@ -5,6 +5,7 @@ import com.valvirex.v2.data.local.db.entity.SpamFilterEntity
 import com.valvirex.v2.data.remote.spam.SpamApiService
 import com.valvirex.v2.util.PhoneNumberUtil
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import javax.inject.Singleton
 
 /** Spam rule: the sender's normalized number is a NUMBER filter, or the body contains a KEYWORD filter. */
@@ -14,6 +15,9 @@ class SpamEngine @Inject constructor(
     private val spamApiService: SpamApiService,
 ) {
     private val phoneNumberUtil = PhoneNumberUtil()
+
+    /** The number filters, so a list filtered by sender is filtered again when they change. */
+    val numberFilters: Flow<List<SpamFilterEntity>> = spamFilterDao.observeByType(SpamFilterEntity.TYPE_NUMBER)
 
     suspend fun isSpam(address: String, body: String = ""): Boolean {
         val number = phoneNumberUtil.normalize(address)

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -32,14 +33,15 @@ class ConversationListViewModel @Inject constructor(
 
     /** Newest first, with the contact's name where known; threads whose sender the spam filter matches are left out. */
     val conversations: StateFlow<List<ConversationEntity>> =
-        combine(conversationDao.observeAll(), contactDao.observeAll()) { list, contacts ->
+        combine(conversationDao.observeAll(), contactDao.observeAll(), spamEngine.numberFilters) { list, contacts, _ ->
             val names = contacts.associate { it.phone to it.name }
             list.filterNot { spamEngine.isSpam(it.address) }
                 .map { c -> if (c.contactName != null) c else c.copy(contactName = names[phoneUtil.normalize(c.address)]) }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
+    /** Unread messages of the listed threads (spam left out), for the messages tab's badge. */
     val totalUnread: StateFlow<Int> =
-        conversationDao.observeTotalUnread().stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+        conversations.map { list -> list.sumOf { it.unreadCount } }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     val isRefreshing = MutableStateFlow(false)
 

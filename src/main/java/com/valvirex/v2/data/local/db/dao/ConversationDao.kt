@@ -30,9 +30,6 @@ interface ConversationDao {
     @Query("UPDATE conversations SET unreadCount = 0 WHERE threadId = :threadId")
     suspend fun markRead(threadId: Long)
 
-    @Query("SELECT COALESCE(SUM(unreadCount), 0) FROM conversations")
-    fun observeTotalUnread(): Flow<Int>
-
     @Query("SELECT COALESCE(MAX(threadId), 0) FROM conversations")
     suspend fun maxThreadId(): Long
 
