@@ -1,5 +1,5 @@
 /*
- * Accounts and billing: users, logins, phone verification codes and payment orders, in memory.
+ * Stand-in for the server's accounts and billing: users, logins, phone verification codes and payment orders, in memory.
  * Orders are created UNPAID and stay so: only a test's own AccountStub.markPaid (no endpoint)
  * completes one.
  */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the server's file store (POST api/files, GET api/files/{id}): uploaded bytes kept in
+ * memory per server, served back at the URL the upload answered.
+ */
 package stubs
 
 import kotlinx.serialization.json.put
