@@ -140,6 +140,22 @@ class AppResourcesTest {
             }
         }
     }
+
+    @Test
+    fun composeLinkFromAnotherAppOpensComposeWithItsNumber() {
+        val intent = android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:010-1234-5678")).setClass(app, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            fun phone(a: MainActivity) = a.navController!!.currentBackStackEntry!!.arguments!!.getString("phone")
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            scenario.onActivity { a ->
+                assertEquals("compose_message?phone={phone}", a.navController!!.currentDestination?.route)
+                assertEquals("010-1234-5678", phone(a))
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
+                    a, android.content.Intent(android.content.Intent.ACTION_SEND, android.net.Uri.parse("sms:+82 10-9999-8888?body=hi")))
+                assertEquals("+82 10-9999-8888", phone(a))
+            }
+        }
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -128,14 +128,14 @@ class BusinessTest {
         node("수신자 3명")
         node("발송").performScrollTo().performClick()
         node("메시지를 입력하세요")
-        field("메시지").performTextInput("{name}님 세일 안내")
+        field("메시지").performTextInput("{name}님 {date} {phone} 세일")
         node("발송").performScrollTo().performClick()
         node("일일 발송 한도에 도달했습니다", sub = true)
         node("2 / 3 · 성공 2 · 실패 0")
         assertEquals(2, runBlocking { dailyDao.getCount(com.valvirex.v2.util.today()) })
         val app = RuntimeEnvironment.getApplication()
         val last = shadowOf(app.getSystemService(SmsManager::class.java) ?: SmsManager.getDefault()).lastSentTextMessageParams
-        assertEquals("01010000002" to "나님 세일 안내", last.destinationAddress to last.text)
+        assertEquals("01010000002" to "나님 ${com.valvirex.v2.util.today()} 01010000002 세일", last.destinationAddress to last.text)
     }
 
     @Test

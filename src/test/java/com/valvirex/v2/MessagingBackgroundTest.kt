@@ -47,7 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Phone SMS/contacts stand-in: rows by authority, columns in the projection's order. */
+/** Phone SMS/contacts stand-in: rows by authority, columns in the projection's order; update takes "col = ?" joined by AND. */
 class FakePhoneProvider : ContentProvider() {
     companion object { val rows = HashMap<String, List<Map<String, Any>>>() }
     override fun onCreate() = true
@@ -56,9 +56,23 @@ class FakePhoneProvider : ContentProvider() {
         return MatrixCursor(cols).apply { rows[uri.authority].orEmpty().forEach { r -> addRow(cols.map { r[it] }) } }
     }
     override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val list = rows[uri.authority].orEmpty()
+        val id = (list.maxOfOrNull { it["_id"] as Long } ?: 0L) + 1
+        rows[uri.authority!!] = list + (values!!.valueSet().associate { it.key to it.value } + ("_id" to id))
+        return android.content.ContentUris.withAppendedId(uri, id)
+    }
     override fun delete(uri: Uri, sel: String?, args: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<out String>?): Int {
+        val where = sel!!.split(" AND ").map { it.substringBefore('=').trim() to it.substringAfter('=').trim() }
+        val given = args.orEmpty().iterator()
+        val wanted = where.map { (col, v) -> col to if (v == "?") given.next() else v }
+        var n = 0
+        rows[uri.authority!!] = rows[uri.authority].orEmpty().map { r ->
+            if (wanted.any { (col, v) -> r[col].toString() != v }) r else { n++; r + values!!.valueSet().associate { it.key to it.value } }
+        }
+        return n
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -109,6 +109,48 @@ class MessagingTest {
     }
 
     @Test
+    fun readStateAndIncomingSmsStayInStepWithThePhoneStore() {
+        val ds = TestGraph.get<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>("provideDataStore")
+        until { runBlocking { ds.data.first()[com.valvirex.v2.data.preferences.AppPreferences.LAST_SMS_IMPORT] } != null } // start import done
+        FakePhoneProvider.rows["sms"] = listOf(1L to "언제 오세요?", 2L to "답장 주세요").map { (id, body) ->
+            mapOf("_id" to id, "thread_id" to 7L, "address" to "01012345678", "body" to body, "date" to 1000L * id, "type" to 1, "read" to 0)
+        }
+        org.robolectric.Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("sms")
+        val sync = TestGraph.get<com.valvirex.v2.data.sync.SmsSyncManager>("smsSyncManager")
+        runBlocking { sync.syncAll() }
+        assertEquals(2, runBlocking { convDao.getByThreadId(7)!!.unreadCount })
+        go("message_detail/7")
+        until { FakePhoneProvider.rows["sms"]!!.all { it["read"] == 1 } }
+        runBlocking { sync.syncAll() }
+        assertEquals(0, runBlocking { convDao.getByThreadId(7)!!.unreadCount })
+
+        com.valvirex.v2.receiver.SmsReceiver().onReceive(app, android.content.Intent(android.provider.Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+            .putExtra("pdus", arrayOf<Any>(smsPdu("01012345678", "지금 갑니다"))).putExtra("format", "3gpp"))
+        until { FakePhoneProvider.rows["sms"]!!.size == 3 }
+        assertEquals("[7, 1, 0]", FakePhoneProvider.rows["sms"]!!.last().let { listOf(it["thread_id"], it["type"], it["read"]) }.toString())
+        runBlocking { sync.syncAll() }
+        assertEquals(3, runBlocking { msgDao.countInThread(7) })
+        assertEquals(1, runBlocking { convDao.getByThreadId(7)!!.unreadCount })
+    }
+
+    @Test
+    fun messagingAContactWithoutAThreadSendsInTheNewThread() {
+        // the phone's thread store: the thread id for any number, its recipient id and that id's number
+        FakePhoneProvider.rows["mms-sms"] = listOf(mapOf("_id" to 42L, "recipient_ids" to "3", "address" to "01012345678"))
+        org.robolectric.Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("mms-sms")
+        runBlocking { TestGraph.get<ContactDao>("provideContactDao").upsert(ContactEntity(name = "김철수", phone = "01012345678")) }
+        go("contacts")
+        until { shown("김철수") }
+        rule.onNodeWithContentDescription("문자").performClick()
+        until { rule.activity.navController!!.currentDestination?.route == "message_detail/{threadId}" && shown("01012345678") }
+        field(0).performTextInput("처음 연락드립니다")
+        rule.onNodeWithContentDescription("전송").performClick()
+        until { sms.lastSentTextMessageParams?.text == "처음 연락드립니다" }
+        assertEquals("01012345678", sms.lastSentTextMessageParams.destinationAddress)
+        until { runBlocking { msgDao.getRecent(42, 1) }.singleOrNull()?.body == "처음 연락드립니다" && shown("처음 연락드립니다") }
+    }
+
+    @Test
     fun composeRefusesEmptyFieldsThenSendsAndOpensTheThread() {
         go("compose_message")
         rule.onNodeWithText("전송").performClick()

@@ -79,8 +79,8 @@ class ScheduleCallbackTest {
         runBlocking { TestGraph.get<com.valvirex.v2.data.local.db.dao.ContactDao>("provideContactDao").upsert(ContactEntity(name = "홍길동", phone = phone)) }
         val vm = createVm()
         val time = minute(System.currentTimeMillis() + 2 * 3_600_000)
-        vm.recipients = " $phone "
-        vm.message = "{name}님 예약 안내"
+        vm.recipients = " 010-1234-5678 "
+        vm.message = "{name}님 {phone} {date} 예약 안내"
         vm.at(time)
         vm.save()
         waitFor("save") { vm.saved }
@@ -93,8 +93,8 @@ class ScheduleCallbackTest {
 
         AlarmReceiver().onReceive(app, fired)
         waitFor("sent status") { runBlocking { scheduleDao.getById(id)!!.status } == ScheduledMessageEntity.STATUS_SENT }
-        assertEquals(phone, lastSms.destinationAddress)
-        assertEquals("홍길동님 예약 안내", lastSms.text)
+        assertEquals("010-1234-5678", lastSms.destinationAddress)
+        assertEquals("홍길동님 $phone ${com.valvirex.v2.util.today()} 예약 안내", lastSms.text)
     }
 
     @Test

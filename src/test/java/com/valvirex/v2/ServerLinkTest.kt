@@ -137,9 +137,12 @@ class ServerLinkTest {
     }
 
     @Test
-    fun newTokenReachesTheServerOnlyWhenLoggedIn() {
+    fun newTokenReachesTheServerWhenLoggedInOrAtTheNextLogin() {
         fcm().onNewToken("tok-before-login")
         assertTrue(link.fcmTokens.isEmpty())
+        stubs.AccountStub.state(server).users["kim"] = stubs.StubUser("kim", "pw1234", "김사장", "01011112222")
+        assertTrue(runBlocking { TestGraph.get<com.valvirex.v2.data.remote.auth.AuthApiService>("authApiService").login("kim", "pw1234") }.isSuccess)
+        assertEquals("\"tok-before-login\"", link.fcmTokens["kim"]!!.single()["token"].toString())
         login()
         fcm().onNewToken("tok-1")
         waitFor { link.fcmTokens["user1"]?.isNotEmpty() == true }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.role.RoleManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Telephony
@@ -81,10 +82,14 @@ class MainActivity : Hilt_MainActivity() {
         openThreadOf(intent)
     }
 
-    /** A tapped new-message notification carries its thread. */
+    /** A tapped new-message notification carries its thread; a SEND/SENDTO link (sms:, smsto:) opens compose for its number. */
     private fun openThreadOf(intent: Intent?) {
         val threadId = intent?.getLongExtra("threadId", 0L) ?: 0L
         if (threadId > 0) navController?.navigate("message_detail/$threadId")
+        else if (intent?.action == Intent.ACTION_SEND || intent?.action == Intent.ACTION_SENDTO) {
+            val phone = intent?.data?.schemeSpecificPart?.substringBefore('?') ?: return
+            navController?.navigate("compose_message?phone=${Uri.encode(phone)}")
+        }
     }
 
     override fun onResume() {

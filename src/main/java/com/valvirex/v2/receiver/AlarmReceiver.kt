@@ -8,6 +8,7 @@ import android.os.Build
 import com.valvirex.v2.data.local.db.dao.ContactDao
 import com.valvirex.v2.data.local.db.dao.ScheduledMessageDao
 import com.valvirex.v2.data.local.db.entity.ScheduledMessageEntity
+import com.valvirex.v2.domain.engine.TemplateEngine
 import com.valvirex.v2.util.SmsSender
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -67,8 +68,7 @@ class AlarmReceiver : Hilt_AlarmReceiver() {
         if (s.status != ScheduledMessageEntity.STATUS_PENDING) return
         var ok = s.recipientList.isNotEmpty()
         for (phone in s.recipientList) {
-            val name = runCatching { contactDao.getByPhone(phone)?.name }.getOrNull() ?: ""
-            val result = runCatching { smsSender.sendSms(phone, s.content.replace("{name}", name)) }.getOrNull()
+            val result = runCatching { smsSender.sendSms(phone, TemplateEngine().fillFor(s.content, phone, contactDao)) }.getOrNull()
             if (result?.success != true) ok = false
         }
         scheduledMessageDao.updateStatus(id, if (ok) ScheduledMessageEntity.STATUS_SENT else ScheduledMessageEntity.STATUS_FAILED)

@@ -18,6 +18,8 @@ import com.valvirex.v2.service.SmsSendService
 import com.valvirex.v2.util.NotificationUtil
 import com.valvirex.v2.util.PhoneNumberUtil
 import com.valvirex.v2.util.resolveThreadId
+import com.valvirex.v2.util.systemId
+import com.valvirex.v2.util.writeToProvider
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +29,7 @@ import javax.inject.Inject
 
 /**
  * Stores one incoming message: a spam-filter match goes to the caught list only; anything else is
- * saved unread, its conversation gets unread + 1, and a notification is shown. Returns the thread id, or null for spam.
+ * saved unread (in the phone's SMS store too), its conversation gets unread + 1, and a notification is shown. Returns the thread id, or null for spam.
  */
 internal suspend fun storeIncoming(
     context: Context, address: String, body: String,
@@ -41,7 +43,8 @@ internal suspend fun storeIncoming(
         return null
     }
     val threadId = resolveThreadId(context, address, conversationDao)
-    messageDao.insert(MessageEntity(threadId = threadId, address = address, body = body, date = now, type = MessageEntity.TYPE_RECEIVED, read = false))
+    val systemId = writeToProvider(context, threadId, address, body, now, Telephony.Sms.MESSAGE_TYPE_INBOX).systemId()
+    messageDao.insert(MessageEntity(threadId = threadId, address = address, body = body, date = now, type = MessageEntity.TYPE_RECEIVED, read = false, systemId = systemId))
     val existing = conversationDao.getByThreadId(threadId)
     val name = contactDao.getByPhone(norm)?.name ?: existing?.contactName
     conversationDao.upsert(

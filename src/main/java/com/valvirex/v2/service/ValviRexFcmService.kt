@@ -1,5 +1,6 @@
 package com.valvirex.v2.service
 
+import android.content.Context
 import android.os.Build
 import com.google.firebase.messaging.RemoteMessage
 import com.valvirex.v2.data.local.db.dao.TaskDao
@@ -15,6 +16,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
+
+/** This phone's registration of a push [token] with the server. */
+internal fun fcmTokenRequest(context: Context, token: String) = UpdateFcmTokenRequest(
+    token, NetworkModule.provideDeviceFingerprint(context), Build.MODEL ?: "", Build.VERSION.RELEASE ?: "",
+)
 
 /**
  * Push from the server: new FCM tokens are registered, and send tasks are stored and handed to the
@@ -39,13 +45,12 @@ class ValviRexFcmService : Hilt_ValviRexFcmService() {
         }
     }
 
+    /** The token is kept for the next login; a logged-in user's is registered now. */
     override fun onNewToken(token: String) {
         runBlocking {
+            appPreferences.setFcmToken(token)
             if (!tokenManager.isLoggedIn()) return@runBlocking
-            val deviceId = NetworkModule.provideDeviceFingerprint(applicationContext)
-            runCatching {
-                api.updateFcmToken(UpdateFcmTokenRequest(token, deviceId, Build.MODEL ?: "", Build.VERSION.RELEASE ?: ""))
-            }
+            runCatching { api.updateFcmToken(fcmTokenRequest(applicationContext, token)) }
         }
     }
 

@@ -62,6 +62,9 @@ class AppPreferences(private val dataStore: DataStore<Preferences>) {
     val autoSyncEnabled: Flow<Boolean> = flow(AUTO_SYNC_ENABLED, true)
     val lastServerSync: Flow<Long> = flow(LAST_SERVER_SYNC, 0L)
     suspend fun setLastServerSync(value: Long) = set(LAST_SERVER_SYNC, value)
+    /** The push token last handed by the push service, sent to the server at each login. */
+    val fcmToken: Flow<String?> = nullable(FCM_TOKEN)
+    suspend fun setFcmToken(value: String) = set(FCM_TOKEN, value)
 
     companion object {
         const val DEFAULT_DAILY_LIMIT = 500
@@ -85,5 +88,6 @@ class AppPreferences(private val dataStore: DataStore<Preferences>) {
         val LAST_SERVER_SYNC = longPreferencesKey("last_server_sync")
         /** Written by SmsSyncManager: when the phone's SMS were last imported. */
         val LAST_SMS_IMPORT = longPreferencesKey("last_sms_import")
+        val FCM_TOKEN = stringPreferencesKey("fcm_token")
     }
 }

@@ -1,6 +1,5 @@
 package com.valvirex.v2.domain.engine
 
-import com.valvirex.v2.util.today
 import android.content.Context
 import android.telephony.TelephonyManager
 import com.valvirex.v2.data.local.db.dao.CallbackSettingDao
@@ -47,10 +46,7 @@ class CallbackEngine @Inject constructor(
         val phone = phoneNumberUtil.normalize(ended)
         if (!phoneNumberUtil.isValidMobile(phone)) return false
         val text = messageFor(phone, ended)?.takeIf { it.isNotBlank() } ?: return false
-        val name = customerDao.getByPhone(phone)?.name?.takeIf { it.isNotBlank() }
-            ?: contactDao.getByPhone(phone)?.name ?: contactDao.getByPhone(ended)?.name ?: ""
-        val today = today()
-        val filled = templateEngine.fill(text, mapOf("name" to name, "phone" to phone, "date" to today))
+        val filled = templateEngine.fillFor(text, ended, contactDao, customerDao.getByPhone(phone)?.name?.takeIf { it.isNotBlank() })
         val ok = runCatching { smsSender.sendSms(phone, filled).success }.getOrDefault(false)
         smsLogDao.insert(SmsLogEntity(phone = phone, message = filled, kind = KIND, success = ok))
         return ok

@@ -46,6 +46,7 @@ fun MessageDetailScreen(
 ) {
     val messages by viewModel.messages.collectAsState()
     val conversation by viewModel.conversation.collectAsState()
+    val recipient by viewModel.recipient.collectAsState()
     val reply by viewModel.replyText.collectAsState()
     val busy by viewModel.busy.collectAsState()
     val error by viewModel.error.collectAsState()
@@ -60,7 +61,7 @@ fun MessageDetailScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(conversation?.let { it.contactName ?: it.address } ?: "") },
+                title = { Text(conversation?.let { it.contactName ?: it.address } ?: recipient ?: "") },
                 navigationIcon = {
                     IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "뒤로") }
                 },

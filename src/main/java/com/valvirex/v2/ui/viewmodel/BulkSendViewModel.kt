@@ -8,6 +8,7 @@ import com.valvirex.v2.data.local.db.dao.MessageTemplateDao
 import com.valvirex.v2.data.local.db.entity.MessageTemplateEntity
 import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.domain.ai.AiAssistant
+import com.valvirex.v2.domain.engine.TemplateEngine
 import com.valvirex.v2.util.SmsSender
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -73,7 +74,7 @@ class BulkSendViewModel @Inject constructor(
         viewModelScope.launch {
             var s = _state.value
             for (phone in recipients) {
-                val result = runCatching { smsSender.sendSms(phone, text.replace("{name}", contactDao.getByPhone(phone)?.name ?: "")) }.getOrNull()
+                val result = runCatching { smsSender.sendSms(phone, TemplateEngine().fillFor(text, phone, contactDao)) }.getOrNull()
                 if (result?.limitReached == true) { s = s.copy(limitReached = true); break }
                 s = if (result?.success == true) s.copy(sent = s.sent + 1, success = s.success + 1)
                 else s.copy(sent = s.sent + 1, failed = s.failed + 1)

@@ -1,7 +1,9 @@
 package com.valvirex.v2.ui.viewmodel
 
+import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
+import android.provider.Telephony
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,6 +18,7 @@ import com.valvirex.v2.util.NotificationUtil
 import com.valvirex.v2.util.SendResult
 import com.valvirex.v2.util.SmsSender
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -53,18 +57,40 @@ class MessageDetailViewModel @Inject constructor(
         if (threadId.value != 0L) open(threadId.value)
     }
 
-    /** Opening a thread marks it read and clears its notification. */
+    /** The phone's recipient of a thread the app has no conversation for yet (a contact messaged first). */
+    val recipient = MutableStateFlow<String?>(null)
+
+    /** Opening a thread marks it read (in the phone's SMS store too) and clears its notification. */
     fun open(id: Long) {
         threadId.value = id
         viewModelScope.launch {
             messageDao.markThreadRead(id)
             conversationDao.markRead(id)
             notificationUtil.cancelMessageNotification(id)
+            withContext(Dispatchers.IO) {
+                runCatching {
+                    appContext.contentResolver.update(Telephony.Sms.CONTENT_URI,
+                        ContentValues().apply { put(Telephony.Sms.READ, 1); put(Telephony.Sms.SEEN, 1) },
+                        "${Telephony.Sms.THREAD_ID} = ? AND ${Telephony.Sms.READ} = 0", arrayOf(id.toString()))
+                }
+                if (conversationDao.getByThreadId(id) == null) recipient.value = phoneRecipient(id)
+            }
         }
     }
 
+    /** The first recipient of the phone's thread [id]: its recipient ids, then that id's canonical address. */
+    private fun phoneRecipient(id: Long): String? = runCatching {
+        val resolver = appContext.contentResolver
+        val ids = resolver.query(Telephony.Threads.CONTENT_URI.buildUpon().appendQueryParameter("simple", "true").build(),
+            arrayOf(Telephony.Threads.RECIPIENT_IDS), "${Telephony.Threads._ID} = ?", arrayOf(id.toString()), null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+        val first = ids?.trim()?.split(' ')?.firstOrNull()?.takeIf { it.isNotEmpty() } ?: return@runCatching null
+        resolver.query(Uri.parse("content://mms-sms/canonical-address/$first"), arrayOf(Telephony.CanonicalAddressesColumns.ADDRESS), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+    }.getOrNull()
+
     private suspend fun address(): String? =
-        conversation.value?.address ?: conversationDao.getByThreadId(threadId.value)?.address
+        conversation.value?.address ?: conversationDao.getByThreadId(threadId.value)?.address ?: recipient.value
 
     fun send() {
         val text = replyText.value.trim()

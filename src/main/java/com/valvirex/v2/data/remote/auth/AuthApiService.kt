@@ -4,9 +4,13 @@ import android.content.Context
 import com.valvirex.v2.BuildConfig
 import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.data.remote.TokenManager
+import com.valvirex.v2.service.fcmTokenRequest
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -63,6 +67,10 @@ class AuthApiService @Inject constructor(
             appPreferences.setUser(userId, name)
             appPreferences.setPlan(r.optString("plan").ifBlank { "FREE" })
             appPreferences.setCredits(r.optInt("credits", 0))
+            // a push token handed while logged out reaches the server now
+            appPreferences.fcmToken.first()?.let { fcm ->
+                runCatching { serverCall("POST", "api/devices/fcm-token", JSONObject(Json.encodeToString(fcmTokenRequest(context, fcm))), access) }
+            }
             name
         }
 
