@@ -95,6 +95,8 @@ class AccountTest {
         click("로그아웃")
         routeIs("login")
         assertFalse(runBlocking { tokens.isLoggedIn() })
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        routeIs("conversations") // settings left with the account
     }
 
     @Test
@@ -114,7 +116,7 @@ class AccountTest {
         node("휴대폰 인증 완료")
         type("아이디", "lee"); type("비밀번호", "secret1"); type("이름", "이대표")
         click("가입하기")
-        routeIs("conversations") // signup and login both left
+        routeIs("login") // back on login, ready to log in with the new account
         assertEquals("이대표", AccountStub.state(server).users["lee"]?.name)
         assertTrue(runBlocking { TestGraph.get<AuthApiService>("authApiService").login("lee", "secret1") }.isSuccess)
     }

@@ -46,7 +46,7 @@ internal class ContactsRoute(
                     navController.navigate("message_detail/$threadId")
                 } else {
                     // Fallback: open the compose screen for this number
-                    navController.navigate("compose_message?phone=$phone")
+                    navController.navigate("compose_message?phone=${Uri.encode(phone)}")
                 }
             },
         )

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import com.valvirex.v2.ui.business.BusinessHomeScreen
 
@@ -77,11 +78,11 @@ internal class MainScreenBusinessHomeDestination(
                 navController.navigate("pricing")
             }
         }
-        // Logout only pushes "login" on top of the current back stack and clears nothing, so back
-        // from login returns here.
+        // Logout pops back to the start screen before pushing "login", so back from login doesn't
+        // return here.
         val onLogout = remember(navController) {
             {
-                navController.navigate("login")
+                navController.navigate("login") { popUpTo(navController.graph.findStartDestination().id) }
             }
         }
 

@@ -13,7 +13,7 @@ internal class MainScreenLoginRoute(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val onBack = remember(navController) { { navController.popBackStack(); Unit } }
-        // Pushes signup on top of login, so signup's "to login" action can pop both together.
+        // Pushes signup on top of login, so signup's "to login" action can pop back to it.
         val onSignUp = remember(navController) { { navController.navigate("signup"); Unit } }
         // Closing and going back both pop a single entry, so they behave the same here.
         val onClose = remember(navController) { { navController.popBackStack(); Unit } }

@@ -14,8 +14,8 @@ internal class MainScreenSignupRoute(
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Pops only signup, returning to login when signup was opened from there.
         val onBack = remember(navController) { { navController.popBackStack(); Unit } }
-        // Drops the login screen as well, so the user lands where login was opened from
-        val onLogin = remember(navController) { { navController.popBackStack("login", true); Unit } }
+        // Pops back to the login screen that signup was opened from
+        val onLogin = remember(navController) { { navController.popBackStack("login", false); Unit } }
         SignupScreen(onBack, onLogin)
     }
 }

@@ -3,6 +3,7 @@ package com.valvirex.v2.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 
 import com.valvirex.v2.ui.settings.SettingsScreen
@@ -12,13 +13,13 @@ internal class SettingsDestination(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Logout pushes the login route onto the current stack without popping, so settings and
-        // earlier screens stay beneath it.
+        // Logout pops back to the start screen before pushing login, so settings and earlier
+        // screens don't stay beneath it.
         SettingsScreen(
             onBack               = { navController.popBackStack() },
             onNavigateToSpam     = { navController.navigate("spam_management") },
             onNavigateToAdmin    = { navController.navigate("admin_settings") },
-            onLogout             = { navController.navigate("login") }
+            onLogout             = { navController.navigate("login") { popUpTo(navController.graph.findStartDestination().id) } }
         )
     }
 }
