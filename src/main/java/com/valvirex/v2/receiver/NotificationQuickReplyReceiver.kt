@@ -3,6 +3,7 @@ package com.valvirex.v2.receiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.RemoteInput
+import com.valvirex.v2.util.NotificationUtil
 import com.valvirex.v2.util.SmsSender
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,7 @@ class NotificationQuickReplyReceiver : Hilt_NotificationQuickReplyReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         val address = intent.getStringExtra("address") ?: return
-        val text = RemoteInput.getResultsFromIntent(intent)?.getCharSequence("reply_text")?.toString()
+        val text = RemoteInput.getResultsFromIntent(intent)?.getCharSequence(NotificationUtil.KEY_REPLY_TEXT)?.toString()
             ?: intent.getStringExtra("message") ?: return
         if (text.isBlank()) return
         val pending: PendingResult? = goAsync()

@@ -22,10 +22,9 @@ class NotificationReplyReceiver : Hilt_NotificationReplyReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
 
-        val results = RemoteInput.getResultsFromIntent(intent)
         // Without RemoteInput results or reply text there is nothing to send, so the broadcast
         // ends here.
-        val replyText = results?.getCharSequence("reply_text")?.toString() ?: return
+        val replyText = RemoteInput.getResultsFromIntent(intent)?.getCharSequence(NotificationUtil.KEY_REPLY_TEXT)?.toString() ?: return
         // A missing threadId extra falls back to 0L.
         val threadId = intent.getLongExtra("threadId", 0L)
         val address = intent.getStringExtra("address") ?: return

@@ -65,7 +65,7 @@ fun CallbackSettingsScreen(
                 }
                 Text("{name}, {phone}, {date} 는 자동으로 채워집니다", style = MaterialTheme.typography.bodySmall)
             }
-            item { SettingEditor("기본 메시지", settings[CallbackSettingsViewModel.DEFAULT_ID]) { m, t -> viewModel.save(0L, m, t) } }
+            item { SettingEditor("기본 메시지", settings[CallbackSettingsViewModel.DEFAULT_ID]) { m, t -> viewModel.save(CallbackSettingsViewModel.DEFAULT_ID, m, t) } }
             if (categories.isNotEmpty()) item { Text("카테고리별 메시지", style = MaterialTheme.typography.titleMedium) }
             items(categories, key = { it.id }) { c ->
                 SettingEditor(c.name, settings[c.id]) { m, t -> viewModel.save(c.id, m, t) }

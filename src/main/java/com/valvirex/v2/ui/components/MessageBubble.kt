@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -35,6 +36,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import com.valvirex.v2.data.local.db.entity.MessageEntity
 import com.valvirex.v2.ui.theme.ReceivedBubbleColor
 import com.valvirex.v2.ui.theme.ReceivedBubbleDark
 import com.valvirex.v2.ui.theme.ReceivedMessageBubbleShape
@@ -44,7 +46,7 @@ import com.valvirex.v2.ui.theme.SentMessageBubbleShape
 
 private val URL_REGEX = """(https?://[^\s]+)""".toRegex()
 
-@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MessageBubble(
     text: String,
@@ -52,7 +54,7 @@ fun MessageBubble(
     timestamp: String = "",
     imageUrl: String? = null,
     isRead: Boolean = false,
-    status: Int = 0, // 32: sending, 64: failed
+    status: Int = MessageEntity.STATUS_NONE,
     modifier: Modifier = Modifier
 ) {
     val isDarkTheme = isSystemInDarkTheme()
@@ -194,15 +196,15 @@ fun MessageBubble(
                 }
             }
             
-            // The status row is shown when there is a timestamp or while a sent message is sending
-            // (32), so a message still sending with an empty timestamp gets the spinner row.
-            if (timestamp.isNotEmpty() || (isSent && status == 32)) {
+            // The status row is shown when there is a timestamp or while a sent message is sending,
+            // so a message still sending with an empty timestamp gets the spinner row.
+            if (timestamp.isNotEmpty() || (isSent && status == MessageEntity.STATUS_SENDING)) {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier.padding(top = 4.dp),
                     horizontalArrangement = Arrangement.Start
                 ) {
-                    if (isSent && status == 32) {
+                    if (isSent && status == MessageEntity.STATUS_SENDING) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(12.dp).padding(end = 4.dp),
                             color = if (textColor == Color.White) Color.White.copy(alpha = 0.7f) else MaterialTheme.colorScheme.primary,
@@ -213,9 +215,9 @@ fun MessageBubble(
                             color = if (textColor == Color.White) Color.White.copy(alpha = 0.7f) else MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.labelSmall
                         )
-                    } else if (isSent && status == 64) {
-                        // A failed send (64) is only drawn when the timestamp is non-empty; with
-                        // an empty timestamp and status 64 the row above is skipped entirely.
+                    } else if (isSent && status == MessageEntity.STATUS_FAILED) {
+                        // A failed send is only drawn when the timestamp is non-empty; with
+                        // an empty timestamp and a failed status the row above is skipped entirely.
                         Text(
                             text = "$timestamp ⚠ 전송실패",
                             color = Color(0xFFFF5252),
