@@ -87,7 +87,7 @@ class MainActivity : Hilt_MainActivity() {
         val threadId = intent?.getLongExtra("threadId", 0L) ?: 0L
         if (threadId > 0) navController?.navigate("message_detail/$threadId")
         else if (intent?.action == Intent.ACTION_SEND || intent?.action == Intent.ACTION_SENDTO) {
-            val phone = intent?.data?.schemeSpecificPart?.substringBefore('?') ?: return
+            val phone = intent.data?.schemeSpecificPart?.substringBefore('?') ?: return
             navController?.navigate("compose_message?phone=${Uri.encode(phone)}")
         }
     }

@@ -102,8 +102,8 @@ class SmsSyncManager @Inject constructor(
                     threadId = threadId,
                     address = existing?.address ?: address,
                     contactName = contactDao.getByPhone(phoneUtil.normalize(address))?.name ?: existing?.contactName,
-                    snippet = if (newer) existing!!.snippet else latest.body,
-                    date = if (newer) existing!!.date else latest.date,
+                    snippet = if (newer) existing.snippet else latest.body,
+                    date = if (newer) existing.date else latest.date,
                     unreadCount = list.count { it.type == Telephony.Sms.MESSAGE_TYPE_INBOX && !it.read },
                 )
             )

@@ -47,8 +47,7 @@ class AiAssistant @Inject constructor(
 
     private suspend fun ask(feature: String, system: String, user: String): Result<String> =
         deepSeekApiService.chat(system, user).map { reply ->
-            val date = today()
-            aiUsageDao.insert(AiUsageEntity(date = date, feature = feature, tokens = reply.totalTokens))
+            aiUsageDao.insert(AiUsageEntity(date = today(), feature = feature, tokens = reply.totalTokens))
             reply.text
         }
 

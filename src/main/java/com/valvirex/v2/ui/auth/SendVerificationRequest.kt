@@ -1,6 +1,7 @@
 package com.valvirex.v2.ui.auth
 
 import androidx.compose.runtime.MutableState
+import com.valvirex.v2.BuildConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,13 +25,12 @@ suspend fun sendVerificationRequest(
     try {
         val resp = OkHttpClient().newCall(
             Request.Builder()
-                .url(com.valvirex.v2.BuildConfig.API_BASE_URL + "api/auth/send-verification")
+                .url(BuildConfig.API_BASE_URL + "api/auth/send-verification")
                 .post(JSONObject().put("phone", phone.value).put("purpose", "signup").toString()
                     .toRequestBody("application/json".toMediaType()))
                 .build()
         ).execute()
-        // A missing body becomes an empty string, so the handler always receives text.
-        val respBody = resp.body?.string() ?: ""
+        val respBody = resp.body.string()
         withContext(Dispatchers.Main) {
             handleSendResponse(resp, respBody, isVerificationSent, verificationCountdown, verificationError, isVerifying)
         }

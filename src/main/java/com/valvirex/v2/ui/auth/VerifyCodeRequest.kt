@@ -1,6 +1,7 @@
 package com.valvirex.v2.ui.auth
 
 import androidx.compose.runtime.MutableState
+import com.valvirex.v2.BuildConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -22,12 +23,12 @@ suspend fun verifyCodeRequest(
     try {
         val resp = OkHttpClient().newCall(
             Request.Builder()
-                .url(com.valvirex.v2.BuildConfig.API_BASE_URL + "api/auth/verify-code")
+                .url(BuildConfig.API_BASE_URL + "api/auth/verify-code")
                 .post(JSONObject().put("phone", phone.value).put("code", verificationCode.value).put("purpose", "signup").toString()
                     .toRequestBody("application/json".toMediaType()))
                 .build()
         ).execute()
-        val respBody = resp.body?.string() ?: ""
+        val respBody = resp.body.string()
         withContext(Dispatchers.Main) {
             if (resp.isSuccessful) {
                 isPhoneVerified.value = true

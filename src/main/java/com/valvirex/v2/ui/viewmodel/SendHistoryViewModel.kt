@@ -55,7 +55,7 @@ class SendHistoryViewModel @Inject constructor(
             when {
                 resp.code == 401 -> UiState(false, error = LOGIN_REQUIRED)
                 !resp.isSuccessful -> UiState(false, error = NO_SERVER)
-                else -> UiState(false, NetworkModule.provideJson().decodeFromString<HistoryResponse>(resp.body!!.string()).items)
+                else -> UiState(false, NetworkModule.provideJson().decodeFromString<HistoryResponse>(resp.body.string()).items)
             }
         }
     } catch (e: Exception) {

@@ -53,7 +53,7 @@ class DeepSeekApiService @Inject constructor(private val appPreferences: AppPref
                 val text = ((obj?.get("choices") as? List<*>)?.firstOrNull() as? JsonObject)
                     ?.let { it["message"] as? JsonObject }?.str("content")
                     ?: return@withContext Result.failure(IOException("AI 응답을 읽을 수 없습니다"))
-                val tokens = ((obj?.get("usage") as? JsonObject)?.get("total_tokens") as? JsonPrimitive)?.intOrNull ?: 0
+                val tokens = ((obj.get("usage") as? JsonObject)?.get("total_tokens") as? JsonPrimitive)?.intOrNull ?: 0
                 Result.success(ChatReply(text.trim(), tokens))
             }
         } catch (e: CancellationException) {
