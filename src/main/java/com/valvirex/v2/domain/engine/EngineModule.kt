@@ -9,7 +9,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
-/** The send engine used for server tasks and callbacks; its stores are in memory (see EngineStores.kt). */
+/** The send engine used for server tasks; its stores are in memory (see EngineStores.kt). */
 @Module
 @InstallIn(SingletonComponent::class)
 object EngineModule {

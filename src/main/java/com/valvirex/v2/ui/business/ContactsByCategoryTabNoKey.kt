@@ -1,7 +1,7 @@
 package com.valvirex.v2.ui.business
 
 /**
- * Key selector that always returns null, whatever item it receives.
+ * Content-type selector that always returns null, whatever item it receives.
  */
 object ContactsByCategoryTabNoKey : Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? = null

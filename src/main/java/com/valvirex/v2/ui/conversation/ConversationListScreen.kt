@@ -47,7 +47,7 @@ internal fun listDate(millis: Long): String =
 fun ConversationListScreen(
     onConversationClick: (Long) -> Unit,
     onFabClick: () -> Unit,
-    onTemplatesClick: () -> Unit,
+    onSettingsClick: () -> Unit,
     permissionsGranted: Boolean,
     viewModel: ConversationListViewModel = hiltViewModel(),
 ) {
@@ -61,7 +61,7 @@ fun ConversationListScreen(
                     IconButton(onClick = viewModel::refresh, enabled = permissionsGranted && !refreshing) {
                         Icon(Icons.Default.Refresh, contentDescription = "새로고침")
                     }
-                    IconButton(onClick = onTemplatesClick) { Icon(Icons.Default.Settings, contentDescription = "설정") }
+                    IconButton(onClick = onSettingsClick) { Icon(Icons.Default.Settings, contentDescription = "설정") }
                 },
             )
         },

@@ -31,9 +31,9 @@ internal class ConversationListDestination(
                 onFabClick = {
                     navController.navigate("compose_message")
                 },
-                onTemplatesClick = {
+                onSettingsClick = {
                     navController.navigate("settings"){
-                        // Repeated taps on templates reuse the settings entry already on top
+                        // Repeated taps on settings reuse the settings entry already on top
                         // instead of stacking duplicates.
                         launchSingleTop = true
                     }

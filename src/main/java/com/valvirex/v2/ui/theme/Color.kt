@@ -3,11 +3,11 @@ package com.valvirex.v2.ui.theme
 import androidx.compose.ui.graphics.Color
 
 // Samsung Blue Colors
-val SamsungBlue = Color(0xFF0381FE)
 /**
  * Color takes a packed ARGB Long, so the leading FF is full alpha; dropping it would make the
  * color fully transparent.
  */
+val SamsungBlue = Color(0xFF0381FE)
 val SamsungBlueDark = Color(0xFF0066CC)
 val SamsungBlueLight = Color(0xFFD4EAFF)
 
@@ -21,11 +21,11 @@ val SamsungGray700 = Color(0xFF424242)
 val SamsungGray900 = Color(0xFF1A1A1A)
 
 // Chat Bubble Colors
-val SentBubbleColor = SamsungBlue
 /**
  * Aliases SamsungBlue rather than copying its value, so changing SamsungBlue also changes sent
  * bubbles.
  */
+val SentBubbleColor = SamsungBlue
 val ReceivedBubbleColor = SamsungGray100
 
 // Semantic Colors

@@ -15,7 +15,7 @@ data class ConversationEntity(
     val unreadCount: Int = 0,
 )
 
-/** type: 1 received, 2 sent (as Telephony's TYPE_INBOX/TYPE_SENT); status: 0 done, 32 sending, 64 failed. */
+/** type: 1 received, 2 sent (as Telephony's MESSAGE_TYPE_INBOX/MESSAGE_TYPE_SENT); status: 0 done, 32 sending, 64 failed. */
 @Entity(
     tableName = "messages",
     indices = [Index("threadId"), Index(value = ["systemId"], unique = true)]
