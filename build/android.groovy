@@ -38,7 +38,7 @@ def forced = [:]
 rs.setDependencyManager(new ExactRangeManager(delegate: rs.dependencyManager, forced: forced))
 rs.setDependencyGraphTransformer(new org.eclipse.aether.util.graph.transformer.ChainedDependencyGraphTransformer(
   new UnifyAarExtension(),
-  new org.eclipse.aether.util.graph.transformer.ConflictResolver(new HighestVersionSelector(),
+  new ConflictResolver(new HighestVersionSelector(),
     new org.eclipse.aether.util.graph.transformer.JavaScopeSelector(),
     new org.eclipse.aether.util.graph.transformer.SimpleOptionalitySelector(),
     new org.eclipse.aether.util.graph.transformer.JavaScopeDeriver()),
@@ -63,7 +63,7 @@ def resolved = []   // aether artifacts with files, plus scope
 def seen = new HashSet()
 def missing = []
 def report = new StringBuilder()
-def visitedNodes = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap())
+def visitedNodes = Collections.newSetFromMap(new IdentityHashMap())
 def visit
 visit = { node, int depth ->
   node.children.each { child ->
@@ -317,14 +317,14 @@ class HighestVersionSelector extends ConflictResolver.VersionSelector {
 class UnifyAarExtension implements org.eclipse.aether.collection.DependencyGraphTransformer {
   org.eclipse.aether.graph.DependencyNode transformGraph(org.eclipse.aether.graph.DependencyNode root,
       org.eclipse.aether.collection.DependencyGraphTransformationContext ctx) {
-    def all = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap())
+    def all = Collections.newSetFromMap(new IdentityHashMap())
     def stack = [root]
     while (stack) { def n = stack.pop(); if (all.add(n)) stack.addAll(n.children) }
     def aars = all.findAll { it.artifact?.extension == 'aar' }.collect { it.artifact.groupId + ':' + it.artifact.artifactId } as Set
     all.each { n ->
       def a = n.artifact
       if (a != null && a.extension == 'jar' && aars.contains(a.groupId + ':' + a.artifactId))
-        n.setArtifact(new org.eclipse.aether.artifact.DefaultArtifact(a.groupId, a.artifactId, a.classifier, 'aar', a.version, a.properties, (java.io.File) null))
+        n.setArtifact(new org.eclipse.aether.artifact.DefaultArtifact(a.groupId, a.artifactId, a.classifier, 'aar', a.version, a.properties, (File) null))
     }
     root
   }

@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
@@ -42,7 +43,7 @@ class Call(
 class Reply(val status: Int, val body: ByteArray, val contentType: String = "application/json")
 
 fun json(status: Int = 200, element: JsonElement): Reply = Reply(status, element.toString().toByteArray())
-fun ok(build: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit): Reply = json(200, buildJsonObject(build))
+fun ok(build: JsonObjectBuilder.() -> Unit): Reply = json(200, buildJsonObject(build))
 fun error(status: Int, message: String): Reply = json(status, buildJsonObject { put("success", false); put("message", message) })
 
 class StubServer(val port: Int = 8080) {
