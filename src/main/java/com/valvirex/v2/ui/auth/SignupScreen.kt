@@ -34,13 +34,14 @@ import com.valvirex.v2.ui.viewmodel.AuthViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okhttp3.Response
 import org.json.JSONObject
 
 const val VERIFICATION_SECONDS = 180
 
 /** Outcome of send-verification: on success the countdown starts, else the server's message shows. */
 fun handleSendResponse(
-    resp: okhttp3.Response,
+    resp: Response,
     respBody: String,
     isVerificationSent: MutableState<Boolean>,
     verificationCountdown: MutableState<Int>,

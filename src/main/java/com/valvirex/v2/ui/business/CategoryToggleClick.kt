@@ -15,21 +15,15 @@ internal class CategoryToggleClick(
      */
     override fun invoke() {
         if (isExpanded) {
-            setExpandedCategoryId(expandedCategoryId, null)
+            expandedCategoryId.value = null
             // Clearing the contacts on collapse keeps a stale list from showing under the next
             // category opened.
-            setExpandedContacts(expandedContacts, emptyList())
+            expandedContacts.value = emptyList()
         } else {
             // The id is set before the load starts, so the row shows as open even if viewModel is
             // null and no contacts arrive.
-            setExpandedCategoryId(expandedCategoryId, catWithCount.category.id)
-            if (viewModel != null) viewModel.getContactsForCategory(
-                catWithCount.category.id
-            ) { contacts: List<CustomerManagementViewModel.ContactWithCategories> ->
-                setExpandedContacts(
-                    expandedContacts, contacts
-                )
-            }
+            expandedCategoryId.value = catWithCount.category.id
+            viewModel?.getContactsForCategory(catWithCount.category.id) { expandedContacts.value = it }
         }
     }
 }

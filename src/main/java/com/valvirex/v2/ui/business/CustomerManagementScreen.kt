@@ -18,7 +18,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -57,7 +56,7 @@ fun CustomerManagementScreen(
                 listOf("분류", "연락처").forEachIndexed { i, t -> Tab(selected = tab == i, onClick = { tab = i }, text = { Text(t) }) }
             }
             if (tab == 0) {
-                // The committed restart body renders the category tab through CategoryListTab.
+                // The restart body (CustomerManagementScreenContentLambda) renders the category tab through CategoryListTab.
                 CustomerManagementScreenContentLambda(
                     categories, { nameDialog = it }, { viewModel.deleteCategory(it.category.id) },
                     onNavigateToDetail, viewModel, 0, 0,
@@ -154,7 +153,7 @@ private val categoryListTabBody: @Composable (
 ) -> Unit = { items, onEdit, onDelete, onContactClick, viewModel -> CategoryListTabContent(items, onEdit, onDelete, onContactClick, viewModel) }
 
 /**
- * The lowered (compiled) form of the category tab, as the committed CustomerManagementScreenContentLambda calls it:
+ * The lowered (compiled) form of the category tab, as CustomerManagementScreenContentLambda calls it:
  * runs [CategoryListTabContent] in [composer] through the compiled invoke of a composable lambda, which takes the
  * composer and change flags after the five arguments. [default] is unused (every argument is passed).
  */
@@ -175,10 +174,6 @@ fun CategoryListTab(
 // A generic cast: Kotlin's `as` to a function type checks the arity the object reports, which a composable lambda misstates.
 @Suppress("UNCHECKED_CAST")
 private fun <T> lowered(function: Any): T = function as T
-
-fun setExpandedCategoryId(state: MutableState<Long?>, value: Long?) { state.value = value }
-
-fun setExpandedContacts(state: MutableState<List<ContactWithCategories>>, value: List<ContactWithCategories>) { state.value = value }
 
 private class CategoryMember(val categoryId: Long, val contact: ContactWithCategories)
 

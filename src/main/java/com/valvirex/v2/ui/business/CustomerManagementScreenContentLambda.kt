@@ -22,15 +22,6 @@ internal class CustomerManagementScreenContentLambda(
      * ignored.
      */
     override fun invoke(composer: Composer, changedParam: Int) {
-        (CategoryListTab(
-            this.items,
-            this.onEdit,
-            this.onDelete,
-            this.onContactClick,
-            this.viewModel,
-            composer,
-            this.changed or 1,
-            this.changedMask
-        ))
+        CategoryListTab(items, onEdit, onDelete, onContactClick, viewModel, composer, changed or 1, changedMask)
     }
 }
