@@ -1,7 +1,11 @@
 package com.valvirex.v2
 
 import android.app.Application
+import android.app.NotificationManager
 import android.app.role.RoleManager
+import android.content.Intent
+import android.net.Uri
+import android.provider.Telephony
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -17,9 +21,11 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.test.core.app.ApplicationProvider
 import com.valvirex.v2.app.MainActivity
+import com.valvirex.v2.data.local.db.dao.ConversationDao
 import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.data.remote.TokenManager
 import com.valvirex.v2.data.remote.auth.AuthApiService
+import com.valvirex.v2.receiver.SmsReceiver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -130,11 +136,11 @@ class AccountTest {
         rule.onNodeWithContentDescription("알림").performClick()
         val store = TestGraph.get<DataStore<Preferences>>("provideDataStore")
         waitFor { runBlocking { store.data.first()[AppPreferences.NOTIFICATIONS_ENABLED] } == false }
-        com.valvirex.v2.receiver.SmsReceiver().onReceive(app, android.content.Intent(android.provider.Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+        SmsReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
             .putExtra("pdus", arrayOf<Any>(smsPdu("01044445555", "알림 끔"))).putExtra("format", "3gpp"))
-        waitFor { runBlocking { TestGraph.get<com.valvirex.v2.data.local.db.dao.ConversationDao>("provideConversationDao").getByAddress("01044445555") } != null }
+        waitFor { runBlocking { TestGraph.get<ConversationDao>("provideConversationDao").getByAddress("01044445555") } != null }
         Thread.sleep(500)
-        assertTrue(shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.isEmpty())
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
 
         click("관리자 설정")
         rule.onNodeWithContentDescription("서버 발송 승인 필요").performClick()
@@ -171,7 +177,7 @@ class AccountTest {
 
     @Test
     fun paymentWithoutLoginSendsNothing() {
-        go("payment/10000/${android.net.Uri.encode("크레딧 1,000건")}/credit_charge/card")
+        go("payment/10000/${Uri.encode("크레딧 1,000건")}/credit_charge/card")
         click("결제하기")
         node("로그인이 필요합니다")
         assertTrue(server.log.none { "payments" in it })

@@ -1,7 +1,9 @@
 package com.valvirex.v2
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,8 +14,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.valvirex.v2.app.MainActivity
+import com.valvirex.v2.data.remote.TokenManager
+import com.valvirex.v2.service.SyncService
 import com.valvirex.v2.ui.viewmodel.MessageDetailViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -131,9 +137,9 @@ class AppResourcesTest {
 
     @Test
     fun tappedMessageNotificationOpensItsThread() {
-        val intent = android.content.Intent(app, MainActivity::class.java).putExtra("threadId", 5L)
+        val intent = Intent(app, MainActivity::class.java).putExtra("threadId", 5L)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
             scenario.onActivity { a ->
                 assertEquals("message_detail/{threadId}", a.navController!!.currentDestination?.route)
                 assertEquals(5L, a.navController!!.currentBackStackEntry!!.arguments!!.getLong("threadId"))
@@ -143,15 +149,15 @@ class AppResourcesTest {
 
     @Test
     fun composeLinkFromAnotherAppOpensComposeWithItsNumber() {
-        val intent = android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:010-1234-5678")).setClass(app, MainActivity::class.java)
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:010-1234-5678")).setClass(app, MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             fun phone(a: MainActivity) = a.navController!!.currentBackStackEntry!!.arguments!!.getString("phone")
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
             scenario.onActivity { a ->
                 assertEquals("compose_message?phone={phone}", a.navController!!.currentDestination?.route)
                 assertEquals("010-1234-5678", phone(a))
-                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
-                    a, android.content.Intent(android.content.Intent.ACTION_SEND, android.net.Uri.parse("sms:+82 10-9999-8888?body=hi")))
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
+                    a, Intent(Intent.ACTION_SEND, Uri.parse("sms:+82 10-9999-8888?body=hi")))
                 assertEquals("+82 10-9999-8888", phone(a))
             }
         }
@@ -164,11 +170,11 @@ class AppSyncStartTest {
 
     @Test
     fun loggedInStartRunsTheServerSync() {
-        kotlinx.coroutines.runBlocking { TestGraph.get<com.valvirex.v2.data.remote.TokenManager>("tokenManager").saveTokens("t1", null) }
+        runBlocking { TestGraph.get<TokenManager>("tokenManager").saveTokens("t1", null) }
         ActivityScenario.launch(MainActivity::class.java).use {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
             val started = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
-            assertTrue(started.toString(), com.valvirex.v2.service.SyncService::class.java.name in started)
+            assertTrue(started.toString(), SyncService::class.java.name in started)
         }
     }
 }

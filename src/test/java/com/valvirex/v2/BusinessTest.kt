@@ -1,5 +1,6 @@
 package com.valvirex.v2
 
+import android.net.Uri
 import android.telephony.SmsManager
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
@@ -24,7 +25,7 @@ import com.valvirex.v2.data.local.db.entity.ContactEntity
 import com.valvirex.v2.data.local.db.entity.DailyLimitEntity
 import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.domain.engine.TemplateEngine
-import com.valvirex.v2.ui.viewmodel.BusinessHomeViewModel
+import com.valvirex.v2.util.today
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,12 +62,12 @@ class BusinessTest {
         rule.waitForIdle()
     }
 
-    private fun back() {
+    private fun awaitTemplateList() {
         waitFor { nav.currentDestination?.route == "message_templates" }
         rule.waitForIdle()
     }
 
-    /** Category "VIP" holding the given contacts (name to phone); returns its id. */
+    /** Category [name] holding the given contacts (name to phone); returns its id. */
     private fun seed(name: String, vararg contacts: Pair<String, String>): Long = runBlocking {
         val id = categoryDao.insert(CategoryEntity(name = name))
         contacts.forEach { (n, p) -> contactDao.upsert(ContactEntity(name = n, phone = p)); categoryDao.addLink(ContactCategoryCrossRef(p, id)) }
@@ -76,7 +77,7 @@ class BusinessTest {
     @Test
     fun homeShowsTodaysSendsAndLogsOut() {
         runBlocking {
-            dailyDao.put(DailyLimitEntity(com.valvirex.v2.util.today(), 7))
+            dailyDao.put(DailyLimitEntity(today(), 7))
             prefs.setDailyLimit(50)
             prefs.setTokens("access", "refresh")
             prefs.setUser("kim", "김사장")
@@ -106,7 +107,7 @@ class BusinessTest {
     fun customerDetailSavesMemoAndCategory() {
         val vip = seed("VIP")
         runBlocking { contactDao.upsert(ContactEntity(name = "홍길동", phone = "010-1111-2222")) }
-        rule.runOnUiThread { nav.navigate("customer_detail/${android.net.Uri.encode("010-1111-2222")}") }
+        rule.runOnUiThread { nav.navigate("customer_detail/${Uri.encode("010-1111-2222")}") }
         node("홍길동") // the name comes from the contact
         field("메모").performTextInput("매주 화요일 방문")
         node("저장").performScrollTo().performClick()
@@ -132,10 +133,9 @@ class BusinessTest {
         node("발송").performScrollTo().performClick()
         node("일일 발송 한도에 도달했습니다", sub = true)
         node("2 / 3 · 성공 2 · 실패 0")
-        assertEquals(2, runBlocking { dailyDao.getCount(com.valvirex.v2.util.today()) })
-        val app = RuntimeEnvironment.getApplication()
-        val last = shadowOf(app.getSystemService(SmsManager::class.java) ?: SmsManager.getDefault()).lastSentTextMessageParams
-        assertEquals("01010000002" to "나님 ${com.valvirex.v2.util.today()} 01010000002 세일", last.destinationAddress to last.text)
+        assertEquals(2, runBlocking { dailyDao.getCount(today()) })
+        val last = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SmsManager::class.java) ?: SmsManager.getDefault()).lastSentTextMessageParams
+        assertEquals("01010000002" to "나님 ${today()} 01010000002 세일", last.destinationAddress to last.text)
     }
 
     @Test
@@ -146,14 +146,14 @@ class BusinessTest {
         field("내용").performTextInput("{name}님 안녕하세요")
         node("홍길동님 안녕하세요") // preview
         node("저장").performScrollTo().performClick()
-        back()
+        awaitTemplateList()
         node("인사").performClick()
         waitFor { nav.currentDestination?.route == "message_template_edit/{templateId}" }
         node("{name}님 안녕하세요")
         field("내용").performTextReplacement("{name}님 반갑습니다")
         node("저장").performScrollTo().performClick()
         waitFor { runBlocking { templateDao.getAll().map { it.title to it.content } == listOf("인사" to "{name}님 반갑습니다") } }
-        back()
+        awaitTemplateList()
         node("삭제").performClick()
         waitFor { runBlocking { templateDao.count() == 0 } }
         node("템플릿이 없습니다")

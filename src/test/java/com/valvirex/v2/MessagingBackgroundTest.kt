@@ -6,6 +6,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
@@ -34,6 +35,7 @@ import com.valvirex.v2.service.SmsSendService
 import com.valvirex.v2.util.FileUploader
 import com.valvirex.v2.util.NotificationUtil
 import com.valvirex.v2.util.SmsSender
+import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
 
 /** Phone SMS/contacts stand-in: rows by authority, columns in the projection's order; update takes "col = ?" joined by AND. */
 class FakePhoneProvider : ContentProvider() {
@@ -60,7 +63,7 @@ class FakePhoneProvider : ContentProvider() {
         val list = rows[uri.authority].orEmpty()
         val id = (list.maxOfOrNull { it["_id"] as Long } ?: 0L) + 1
         rows[uri.authority!!] = list + (values!!.valueSet().associate { it.key to it.value } + ("_id" to id))
-        return android.content.ContentUris.withAppendedId(uri, id)
+        return ContentUris.withAppendedId(uri, id)
     }
     override fun delete(uri: Uri, sel: String?, args: Array<out String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<out String>?): Int {
@@ -139,12 +142,12 @@ class MessagingBackgroundTest {
 
     @Test
     fun pictureIsUploadedAndItsLinkSent() = runBlocking {
-        val server = stubs.StubServer.fresh()
+        val server = StubServer.fresh()
         TestGraph.get<AppPreferences>("appPreferences").setTokens(server.newToken("kim"), null)
         val uri = Uri.parse("content://media/external/images/1")
         shadowOf(app.contentResolver).registerInputStream(uri, "PNGDATA".byteInputStream())
         val url = TestGraph.get<FileUploader>("fileUploader").upload(uri).getOrThrow()
-        assertEquals("PNGDATA", java.net.URL(url).readText())
+        assertEquals("PNGDATA", URL(url).readText())
         val sent = TestGraph.get<SmsSender>("smsSender").sendSms("01012345678", "사진입니다", imageUrl = url)
         assertEquals("사진입니다\n$url", sms.lastSentMultipartTextMessageParams.parts.joinToString("")) // over 70 chars: multipart
         assertEquals(url, msgDao.getRecent(sent.threadId, 1).single().imageUri)
@@ -178,7 +181,7 @@ class MessagingBackgroundTest {
         assertEquals(3L, shadowOf(n.contentIntent).savedIntent.getLongExtra("threadId", 0))
         val action = n.actions.single()
         val reply = shadowOf(action.actionIntent).savedIntent
-        RemoteInput.addResultsToIntent(action.remoteInputs, reply, Bundle().apply { putCharSequence("reply_text", "곧 도착해요") })
+        RemoteInput.addResultsToIntent(action.remoteInputs, reply, Bundle().apply { putCharSequence(NotificationUtil.KEY_REPLY_TEXT, "곧 도착해요") })
         app.sendBroadcast(reply)
         assertEquals("01012345678", await { sms.lastSentTextMessageParams?.takeIf { it.text == "곧 도착해요" } }.destinationAddress)
 
@@ -203,7 +206,7 @@ class MessagingBackgroundTest {
 
     @Test
     fun failedSendOffersARetryThatSends() {
-        val prefs = TestGraph.get<com.valvirex.v2.data.preferences.AppPreferences>("appPreferences")
+        val prefs = TestGraph.get<AppPreferences>("appPreferences")
         runBlocking { prefs.setDailyLimit(0) }
         Robolectric.buildService(SmsSendService::class.java, Intent()
             .putExtra(SmsSendService.EXTRA_ADDRESS, "01022223333").putExtra(SmsSendService.EXTRA_MESSAGE, "다시 보냅니다"))

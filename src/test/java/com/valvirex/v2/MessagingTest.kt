@@ -2,7 +2,9 @@ package com.valvirex.v2
 
 import android.app.Application
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
+import android.provider.Telephony
 import android.telephony.SmsManager
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -12,6 +14,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.test.core.app.ApplicationProvider
 import com.valvirex.v2.app.MainActivity
 import com.valvirex.v2.data.local.db.dao.CategoryDao
@@ -25,6 +29,9 @@ import com.valvirex.v2.data.local.db.entity.ContactEntity
 import com.valvirex.v2.data.local.db.entity.ConversationEntity
 import com.valvirex.v2.data.local.db.entity.MessageEntity
 import com.valvirex.v2.data.local.db.entity.SpamFilterEntity
+import com.valvirex.v2.data.preferences.AppPreferences
+import com.valvirex.v2.data.sync.SmsSyncManager
+import com.valvirex.v2.receiver.SmsReceiver
 import com.valvirex.v2.util.NotificationUtil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,6 +41,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -78,10 +86,10 @@ class MessagingTest {
 
     @Test
     fun refreshReimportsThePhoneSms() {
-        val ds = TestGraph.get<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>("provideDataStore")
-        until { runBlocking { ds.data.first()[com.valvirex.v2.data.preferences.AppPreferences.LAST_SMS_IMPORT] } != null } // start import done
+        val ds = TestGraph.get<DataStore<Preferences>>("provideDataStore")
+        until { runBlocking { ds.data.first()[AppPreferences.LAST_SMS_IMPORT] } != null } // start import done
         FakePhoneProvider.rows["sms"] = listOf(mapOf("_id" to 11L, "thread_id" to 21L, "address" to "01033334444", "body" to "새로 온 문자", "date" to 5000L, "type" to 1, "read" to 0))
-        org.robolectric.Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("sms")
+        Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("sms")
         rule.onNodeWithContentDescription("새로고침").performClick()
         until { shown("새로 온 문자") }
     }
@@ -105,18 +113,18 @@ class MessagingTest {
         until {
             runBlocking { convDao.getByThreadId(5)!!.snippet == "네 반갑습니다" } // the conversation is updated last
         }
-        assertTrue(runBlocking { msgDao.getRecent(5, 1).single().let { it.isSent && it.status == 0 && it.body == "네 반갑습니다" } })
+        assertTrue(runBlocking { msgDao.getRecent(5, 1).single().let { it.isSent && it.status == MessageEntity.STATUS_NONE && it.body == "네 반갑습니다" } })
     }
 
     @Test
     fun readStateAndIncomingSmsStayInStepWithThePhoneStore() {
-        val ds = TestGraph.get<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>("provideDataStore")
-        until { runBlocking { ds.data.first()[com.valvirex.v2.data.preferences.AppPreferences.LAST_SMS_IMPORT] } != null } // start import done
+        val ds = TestGraph.get<DataStore<Preferences>>("provideDataStore")
+        until { runBlocking { ds.data.first()[AppPreferences.LAST_SMS_IMPORT] } != null } // start import done
         FakePhoneProvider.rows["sms"] = listOf(1L to "언제 오세요?", 2L to "답장 주세요").map { (id, body) ->
             mapOf("_id" to id, "thread_id" to 7L, "address" to "01012345678", "body" to body, "date" to 1000L * id, "type" to 1, "read" to 0)
         }
-        org.robolectric.Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("sms")
-        val sync = TestGraph.get<com.valvirex.v2.data.sync.SmsSyncManager>("smsSyncManager")
+        Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("sms")
+        val sync = TestGraph.get<SmsSyncManager>("smsSyncManager")
         runBlocking { sync.syncAll() }
         assertEquals(2, runBlocking { convDao.getByThreadId(7)!!.unreadCount })
         go("message_detail/7")
@@ -124,7 +132,7 @@ class MessagingTest {
         runBlocking { sync.syncAll() }
         assertEquals(0, runBlocking { convDao.getByThreadId(7)!!.unreadCount })
 
-        com.valvirex.v2.receiver.SmsReceiver().onReceive(app, android.content.Intent(android.provider.Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+        SmsReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
             .putExtra("pdus", arrayOf<Any>(smsPdu("01012345678", "지금 갑니다"))).putExtra("format", "3gpp"))
         until { FakePhoneProvider.rows["sms"]!!.size == 3 }
         assertEquals("[7, 1, 0]", FakePhoneProvider.rows["sms"]!!.last().let { listOf(it["thread_id"], it["type"], it["read"]) }.toString())
@@ -137,7 +145,7 @@ class MessagingTest {
     fun messagingAContactWithoutAThreadSendsInTheNewThread() {
         // the phone's thread store: the thread id for any number, its recipient id and that id's number
         FakePhoneProvider.rows["mms-sms"] = listOf(mapOf("_id" to 42L, "recipient_ids" to "3", "address" to "01012345678"))
-        org.robolectric.Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("mms-sms")
+        Robolectric.buildContentProvider(FakePhoneProvider::class.java).create("mms-sms")
         runBlocking { TestGraph.get<ContactDao>("provideContactDao").upsert(ContactEntity(name = "김철수", phone = "01012345678")) }
         go("contacts")
         until { shown("김철수") }

@@ -1,5 +1,6 @@
 package com.valvirex.v2
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
@@ -10,6 +11,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.valvirex.v2.data.local.db.dao.CallbackSettingDao
 import com.valvirex.v2.data.local.db.dao.CategoryDao
+import com.valvirex.v2.data.local.db.dao.ContactDao
+import com.valvirex.v2.data.local.db.dao.CustomerDao
 import com.valvirex.v2.data.local.db.dao.ScheduledMessageDao
 import com.valvirex.v2.data.local.db.dao.SmsLogDao
 import com.valvirex.v2.data.local.db.entity.CallbackSettingEntity
@@ -20,12 +23,15 @@ import com.valvirex.v2.data.local.db.entity.CustomerEntity
 import com.valvirex.v2.data.local.db.entity.ScheduledMessageEntity
 import com.valvirex.v2.data.local.db.entity.ScheduledMessageEntity.Companion.STATUS_PENDING
 import com.valvirex.v2.data.preferences.AppPreferences
+import com.valvirex.v2.domain.engine.CallbackEngine
 import com.valvirex.v2.receiver.AlarmReceiver
 import com.valvirex.v2.receiver.BootReceiver
 import com.valvirex.v2.receiver.CallStateReceiver
 import com.valvirex.v2.service.CallbackService
 import com.valvirex.v2.ui.viewmodel.CallbackSettingsViewModel
 import com.valvirex.v2.ui.viewmodel.ScheduleCreateViewModel
+import com.valvirex.v2.ui.viewmodel.ScheduledMessagesViewModel
+import com.valvirex.v2.util.today
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,7 +57,7 @@ class ScheduleCallbackTest {
     private val phone = "01012345678"
 
     @Before
-    fun grant() = shadowOf(app).grantPermissions(android.Manifest.permission.SEND_SMS)
+    fun grant() = shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         repeat(300) {
@@ -76,7 +82,7 @@ class ScheduleCallbackTest {
 
     @Test
     fun createdScheduleSetsAlarmThatSendsAndMarksSent() {
-        runBlocking { TestGraph.get<com.valvirex.v2.data.local.db.dao.ContactDao>("provideContactDao").upsert(ContactEntity(name = "홍길동", phone = phone)) }
+        runBlocking { TestGraph.get<ContactDao>("provideContactDao").upsert(ContactEntity(name = "홍길동", phone = phone)) }
         val vm = createVm()
         val time = minute(System.currentTimeMillis() + 2 * 3_600_000)
         vm.recipients = " 010-1234-5678 "
@@ -89,12 +95,12 @@ class ScheduleCallbackTest {
         assertEquals(time, alarm.triggerAtMs)
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType())
         val fired = shadowOf(alarm.operation).savedIntent
-        assertEquals(id, fired.getStringExtra("scheduleId"))
+        assertEquals(id, fired.getStringExtra(AlarmReceiver.EXTRA_SCHEDULE_ID))
 
         AlarmReceiver().onReceive(app, fired)
         waitFor("sent status") { runBlocking { scheduleDao.getById(id)!!.status } == ScheduledMessageEntity.STATUS_SENT }
         assertEquals("010-1234-5678", lastSms.destinationAddress)
-        assertEquals("홍길동님 $phone ${com.valvirex.v2.util.today()} 예약 안내", lastSms.text)
+        assertEquals("홍길동님 $phone ${today()} 예약 안내", lastSms.text)
     }
 
     @Test
@@ -133,10 +139,10 @@ class ScheduleCallbackTest {
     @Test
     fun listCancelsSoTheAlarmSendsNothingAndDeletes() {
         runBlocking { scheduleDao.upsert(ScheduledMessageEntity("x1", phone, "취소될 예약", System.currentTimeMillis() + 3_600_000)) }
-        val vm = com.valvirex.v2.ui.viewmodel.ScheduledMessagesViewModel(scheduleDao)
+        val vm = ScheduledMessagesViewModel(scheduleDao)
         vm.cancel("x1")
         waitFor("cancelled") { runBlocking { scheduleDao.getById("x1")!!.status } == ScheduledMessageEntity.STATUS_CANCELLED }
-        AlarmReceiver().onReceive(app, Intent().putExtra("scheduleId", "x1"))
+        AlarmReceiver().onReceive(app, Intent().putExtra(AlarmReceiver.EXTRA_SCHEDULE_ID, "x1"))
         Thread.sleep(200)
         assertNull(lastSms)
         vm.delete("x1")
@@ -157,7 +163,7 @@ class ScheduleCallbackTest {
         val set = alarms.scheduledAlarms
         assertEquals(1, set.size)
         assertEquals(time, set[0].triggerAtMs)
-        assertEquals("p1", shadowOf(set[0].operation).savedIntent.getStringExtra("scheduleId"))
+        assertEquals("p1", shadowOf(set[0].operation).savedIntent.getStringExtra(AlarmReceiver.EXTRA_SCHEDULE_ID))
     }
 
     @Test
@@ -168,13 +174,13 @@ class ScheduleCallbackTest {
         val vip = runBlocking { categoryDao.insert(CategoryEntity(name = "VIP")) }
         val vm = CallbackSettingsViewModel(settingDao, prefs, categoryDao)
         vm.setEnabled(true)
-        vm.save(0, "전화 주셔서 감사합니다")
+        vm.save(CallbackSettingsViewModel.DEFAULT_ID, "전화 주셔서 감사합니다")
         vm.save(vip, "VIP {name}님 감사합니다", 7)
         waitFor("saved") { runBlocking { settingDao.getForCategory(vip) } != null }
 
         val again = CallbackSettingsViewModel(settingDao, prefs, categoryDao)
         waitFor("read back") { again.enabled.value && again.settings.value.size == 2 && again.categories.value.size == 1 }
-        assertEquals("전화 주셔서 감사합니다", again.settings.value[0L]!!.message)
+        assertEquals("전화 주셔서 감사합니다", again.settings.value[CallbackSettingsViewModel.DEFAULT_ID]!!.message)
         assertEquals(7L, again.settings.value[vip]!!.templateId)
         assertEquals("VIP {name}님 감사합니다", again.settings.value[vip]!!.message)
     }
@@ -200,8 +206,8 @@ class ScheduleCallbackTest {
         TestGraph.get<AppPreferences>("appPreferences").setCallbackEnabled(enabled)
         val vip = categoryDao.insert(CategoryEntity(name = "VIP"))
         categoryDao.addLink(ContactCategoryCrossRef(phone, vip))
-        TestGraph.get<com.valvirex.v2.data.local.db.dao.CustomerDao>("provideCustomerDao").upsert(CustomerEntity(phone, "김고객"))
-        settingDao.upsert(CallbackSettingEntity(0, "기본 안내"))
+        TestGraph.get<CustomerDao>("provideCustomerDao").upsert(CustomerEntity(phone, "김고객"))
+        settingDao.upsert(CallbackSettingEntity(CallbackSettingsViewModel.DEFAULT_ID, "기본 안내"))
         settingDao.upsert(CallbackSettingEntity(vip, "{name}님 VIP 감사합니다"))
     }
 
@@ -221,7 +227,7 @@ class ScheduleCallbackTest {
         runStartedService()
         val log = logs.single()
         assertEquals(phone, log.phone)
-        assertEquals("CALLBACK", log.kind)
+        assertEquals(CallbackEngine.KIND, log.kind)
         assertTrue(log.success)
     }
 

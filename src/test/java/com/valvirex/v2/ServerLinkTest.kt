@@ -19,9 +19,12 @@ import com.valvirex.v2.data.local.db.entity.CustomerEntity
 import com.valvirex.v2.data.local.db.entity.SmsLogEntity
 import com.valvirex.v2.data.preferences.AppPreferences
 import com.valvirex.v2.data.remote.TokenManager
+import com.valvirex.v2.data.remote.auth.AuthApiService
+import com.valvirex.v2.domain.engine.CallbackEngine
 import com.valvirex.v2.domain.engine.MessageRepository
 import com.valvirex.v2.service.SyncService
 import com.valvirex.v2.service.ValviRexFcmService
+import com.valvirex.v2.util.NotificationUtil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,8 +36,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.AccountStub
 import stubs.ServerLinkState
 import stubs.StubServer
+import stubs.StubUser
 
 @RunWith(RobolectricTestRunner::class)
 class ServerLinkTest {
@@ -94,7 +99,7 @@ class ServerLinkTest {
         login()
         val id = pushTask(approval = true)
         val n = approvalNotification()
-        assertEquals("sms_approval", n.channelId)
+        assertEquals(NotificationUtil.CHANNEL_APPROVAL, n.channelId)
         assertEquals(listOf("승인", "거절"), n.actions.map { it.title.toString() })
         assertTrue("nothing is sent before approval", engineSent.isEmpty())
         n.actions[0].actionIntent.send()
@@ -140,8 +145,8 @@ class ServerLinkTest {
     fun newTokenReachesTheServerWhenLoggedInOrAtTheNextLogin() {
         fcm().onNewToken("tok-before-login")
         assertTrue(link.fcmTokens.isEmpty())
-        stubs.AccountStub.state(server).users["kim"] = stubs.StubUser("kim", "pw1234", "김사장", "01011112222")
-        assertTrue(runBlocking { TestGraph.get<com.valvirex.v2.data.remote.auth.AuthApiService>("authApiService").login("kim", "pw1234") }.isSuccess)
+        AccountStub.state(server).users["kim"] = StubUser("kim", "pw1234", "김사장", "01011112222")
+        assertTrue(runBlocking { TestGraph.get<AuthApiService>("authApiService").login("kim", "pw1234") }.isSuccess)
         assertEquals("\"tok-before-login\"", link.fcmTokens["kim"]!!.single()["token"].toString())
         login()
         fcm().onNewToken("tok-1")
@@ -156,7 +161,7 @@ class ServerLinkTest {
         login()
         runBlocking {
             TestGraph.get<CustomerDao>("provideCustomerDao").upsert(CustomerEntity("01077778888", "김고객", "VIP"))
-            TestGraph.get<SmsLogDao>("provideSmsLogDao").insert(SmsLogEntity(phone = "01077778888", message = "콜백", kind = "CALLBACK", success = true))
+            TestGraph.get<SmsLogDao>("provideSmsLogDao").insert(SmsLogEntity(phone = "01077778888", message = "콜백", kind = CallbackEngine.KIND, success = true))
         }
         val pending = link.queueTask("user1", "01033334444", "서버 작업")
         Robolectric.buildService(SyncService::class.java, Intent()).create().startCommand(0, 1)

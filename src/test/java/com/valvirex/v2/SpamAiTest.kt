@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.provider.Telephony
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -22,6 +23,7 @@ import com.valvirex.v2.data.remote.ai.DeepSeekApiService
 import com.valvirex.v2.domain.ai.AiAssistant
 import com.valvirex.v2.receiver.SmsReceiver
 import com.valvirex.v2.service.SmsSendService
+import com.valvirex.v2.util.today
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,14 +35,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class SpamAiTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: stubs.StubServer
+    private lateinit var server: StubServer
 
     @get:Rule(order = 0)
     val setup = appReady {
@@ -53,7 +53,7 @@ class SpamAiTest {
     private val prefs by lazy { TestGraph.get<AppPreferences>("appPreferences") }
     private val spamDao by lazy { TestGraph.get<SpamFilterDao>("provideSpamFilterDao") }
     private val usageDao by lazy { TestGraph.get<AiUsageDao>("provideAiUsageDao") }
-    private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    private val today = today()
 
     @Before
     fun idle() = rule.waitForIdle()
@@ -63,11 +63,11 @@ class SpamAiTest {
         rule.waitForIdle()
     }
 
-    private fun until(cond: () -> Boolean) = rule.waitUntil(10_000) { cond() }
-    private fun shown(text: String) = rule.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun until(cond: () -> Boolean) = rule.waitUntil(10_000, cond)
+    private fun shown(text: String) = rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     private fun click(text: String) = rule.onNodeWithText(text).performClick()
 
-    private fun ai(auto: Boolean = false, key: String = "sk-test", url: String = "http://localhost:8080/") = runBlocking {
+    private fun enableAi(auto: Boolean = false, key: String = "sk-test", url: String = "http://localhost:8080/") = runBlocking {
         prefs.setAiEnabled(true); prefs.setAutoReplyEnabled(auto); prefs.setAiApiKey(key); prefs.setAiBaseUrl(url)
     }
 
@@ -117,7 +117,7 @@ class SpamAiTest {
 
     @Test
     fun suggestionAppearsInThreadScreenAndUsageIsRecorded() {
-        ai()
+        enableAi()
         val dao = TestGraph.get<MessageDao>("provideMessageDao")
         runBlocking {
             dao.insert(MessageEntity(threadId = 42, address = "01033334444", body = "예약 가능한가요?", date = 1000, type = MessageEntity.TYPE_RECEIVED))
@@ -132,7 +132,7 @@ class SpamAiTest {
 
     @Test
     fun draftFillsTheBulkSendMessage() {
-        ai()
+        enableAi()
         go("bulk_send")
         rule.onNodeWithText("AI 작성 요청").performTextInput("주말 할인 안내")
         click("AI 작성")
@@ -144,19 +144,19 @@ class SpamAiTest {
     fun incomingSmsGetsAutoReplyOnlyWhenOn() {
         val shadow = shadowOf(app)
         shadow.clearStartedServices()
-        ai(auto = false)
+        enableAi(auto = false)
         receiveSms("01033334444", "영업시간이 어떻게 되나요")
         until { shown("영업시간이 어떻게 되나요") }
         Thread.sleep(500)
         assertNull(shadow.nextStartedService)
 
-        ai(auto = true)
+        enableAi(auto = true)
         receiveSms("01033334444", "주차 되나요")
         var started: Intent? = null
         until { shadow.nextStartedService?.also { started = it } != null }
         assertEquals(SmsSendService::class.java.name, started!!.component!!.className)
-        assertEquals("01033334444", started!!.getStringExtra(SmsSendService.EXTRA_ADDRESS))
-        assertEquals("\"주차 되나요\" 잘 받았습니다. 확인 후 안내드리겠습니다.", started!!.getStringExtra(SmsSendService.EXTRA_MESSAGE))
+        assertEquals("01033334444", started.getStringExtra(SmsSendService.EXTRA_ADDRESS))
+        assertEquals("\"주차 되나요\" 잘 받았습니다. 확인 후 안내드리겠습니다.", started.getStringExtra(SmsSendService.EXTRA_MESSAGE))
         assertEquals(1, runBlocking { usageDao.countOn(today) })
     }
 
@@ -186,7 +186,7 @@ class SpamAiTest {
     fun aiServiceErrorsAreFailuresNotCrashes() {
         val api = TestGraph.get<DeepSeekApiService>("deepSeekApiService")
         fun failure(key: String, url: String = "http://localhost:8080/"): String? {
-            ai(key = key, url = url)
+            enableAi(key = key, url = url)
             return runBlocking { api.chat("s", "u") }.exceptionOrNull()?.message
         }
         assertEquals("API 키가 설정되지 않았습니다", failure(""))

@@ -1,7 +1,15 @@
 package com.valvirex.v2
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.valvirex.v2.app.MainActivity
 import com.valvirex.v2.app.ValviRexApp
+import java.io.ByteArrayOutputStream
+import javax.inject.Provider
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
 
 /** Objects from the running application's own Hilt component (the committed SingletonC), by provider field name. */
 object TestGraph {
@@ -10,24 +18,24 @@ object TestGraph {
         val component = ApplicationProvider.getApplicationContext<ValviRexApp>().generatedComponent()
         val field = component.javaClass.getDeclaredField(name + "Provider")
         field.isAccessible = true
-        return (field.get(component) as javax.inject.Provider<T>).get()
+        return (field.get(component) as Provider<T>).get()
     }
 }
 
 /** Starts the stand-in server (handed to [onServer]) and grants the app's permissions before MainActivity launches. */
-fun appReady(onServer: (stubs.StubServer) -> Unit = {}) = org.junit.rules.TestRule { base, _ ->
-    object : org.junit.runners.model.Statement() {
+fun appReady(onServer: (StubServer) -> Unit = {}) = TestRule { base, _ ->
+    object : Statement() {
         override fun evaluate() {
-            onServer(stubs.StubServer.fresh())
-            org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-                .grantPermissions(*com.valvirex.v2.app.MainActivity.PERMISSIONS)
+            onServer(StubServer.fresh())
+            shadowOf(ApplicationProvider.getApplicationContext<Application>())
+                .grantPermissions(*MainActivity.PERMISSIONS)
             base.evaluate()
         }
     }
 }
 
 /** A GSM SMS-DELIVER PDU (no SMSC, UCS-2 text) from a national or +international number. */
-fun smsPdu(from: String, text: String): ByteArray = java.io.ByteArrayOutputStream().apply {
+fun smsPdu(from: String, text: String): ByteArray = ByteArrayOutputStream().apply {
     val digits = from.filter { it.isDigit() }
     write(0); write(0x04); write(digits.length); write(if (from.startsWith("+")) 0x91 else 0x81)
     (if (digits.length % 2 == 1) digits + "F" else digits).chunked(2).forEach { write("${it[1]}${it[0]}".toInt(16)) }
