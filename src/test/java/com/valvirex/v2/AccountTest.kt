@@ -106,6 +106,17 @@ class AccountTest {
     }
 
     @Test
+    fun loginFromSettingsReturnsToSettings() {
+        go("settings")
+        click("로그인")
+        routeIs("login")
+        type("아이디", "kim"); type("비밀번호", "pw1234")
+        click("로그인")
+        routeIs("settings")
+        node("김사장 (kim)")
+    }
+
+    @Test
     fun signupNeedsTheCodeTheServerIssued() {
         val phone = "01098765432"
         go("login")

@@ -42,6 +42,7 @@ fun BusinessHomeScreen(
     onSettings: () -> Unit,
     onPricing: () -> Unit,
     onLogout: () -> Unit,
+    onLogin: () -> Unit,
     viewModel: BusinessHomeViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsState()
@@ -56,7 +57,7 @@ fun BusinessHomeScreen(
         "AI 설정" to onNavigateToAISettings,
         "설정" to onSettings,
         "요금제" to onPricing,
-        if (state.user != null) "로그아웃" to { viewModel.logout(onLogout) } else "로그인" to onLogout,
+        if (state.user != null) "로그아웃" to { viewModel.logout(onLogout) } else "로그인" to onLogin,
     )
     Scaffold(topBar = { TopAppBar(title = { Text("비즈니스") }) }) { padding ->
         Column(Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState())) {

@@ -85,6 +85,12 @@ internal class MainScreenBusinessHomeDestination(
                 navController.navigate("login") { popUpTo(navController.graph.findStartDestination().id) }
             }
         }
+        // Login while logged out keeps this tab beneath it, so a login or back returns here.
+        val onLogin = remember(navController) {
+            {
+                navController.navigate("login")
+            }
+        }
 
 
         BusinessHomeScreen(
@@ -98,7 +104,8 @@ internal class MainScreenBusinessHomeDestination(
             onNavigateToAISettings = onNavigateToAISettings,
             onSettings = onSettings,
             onPricing = onPricing,
-            onLogout = onLogout
+            onLogout = onLogout,
+            onLogin = onLogin
         )
     }
 }

@@ -14,12 +14,13 @@ internal class SettingsDestination(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Logout pops back to the start screen before pushing login, so settings and earlier
-        // screens don't stay beneath it.
+        // screens don't stay beneath it; login while logged out comes back here.
         SettingsScreen(
             onBack               = { navController.popBackStack() },
             onNavigateToSpam     = { navController.navigate("spam_management") },
             onNavigateToAdmin    = { navController.navigate("admin_settings") },
-            onLogout             = { navController.navigate("login") { popUpTo(navController.graph.findStartDestination().id) } }
+            onLogout             = { navController.navigate("login") { popUpTo(navController.graph.findStartDestination().id) } },
+            onLogin              = { navController.navigate("login") }
         )
     }
 }

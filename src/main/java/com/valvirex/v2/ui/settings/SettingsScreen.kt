@@ -61,6 +61,7 @@ fun SettingsScreen(
     onNavigateToSpam: () -> Unit,
     onNavigateToAdmin: () -> Unit,
     onLogout: () -> Unit,
+    onLogin: () -> Unit,
     viewModel: SettingsViewModel = hiltViewModel(),
 ) {
     val isDefault by viewModel.isDefaultSmsApp.collectAsState()
@@ -82,7 +83,7 @@ fun SettingsScreen(
             HorizontalDivider(Modifier.padding(vertical = 8.dp))
             Text("계정", style = MaterialTheme.typography.titleMedium)
             Text(account ?: "로그인하지 않음")
-            OutlinedButton(onClick = { viewModel.logout(onLogout) }) { Text(if (account == null) "로그인" else "로그아웃") }
+            OutlinedButton(onClick = { if (account == null) onLogin() else viewModel.logout(onLogout) }) { Text(if (account == null) "로그인" else "로그아웃") }
         }
     }
 }
